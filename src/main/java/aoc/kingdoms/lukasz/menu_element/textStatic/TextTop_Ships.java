@@ -1,0 +1,29 @@
+package aoc.kingdoms.lukasz.menu_element.textStatic;
+
+import aoc.kingdoms.lukasz.jakowski.Game;
+
+public class TextTop_Ships extends TextTop
+{
+	public TextTop_Ships(int iconID, String s, String s2, int sX, int pos)
+	{
+		super(iconID, s, s2, sX, pos);
+
+		setText("");
+		setText2("");
+		
+		setWidthOfButton();
+	}
+	
+	@Override
+	public String getTextToDraw()
+	{		
+		return "";
+	}
+
+	@Override
+	public boolean getIsActiveButton()
+	{
+		// Drawn active while the recruit army menu is visible.
+		return  Game.menuManager.getVisibleInGame_RecruitArmy();
+	}
+}

@@ -1,0 +1,210 @@
+package aoc.kingdoms.lukasz.menus.Multi;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Keyboard;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.jakowski.SaveLoad.LoadSaveFlow;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitleIMG;
+import aoc.kingdoms.lukasz.menu_element.Empty;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
+import aoc.kingdoms.lukasz.menu_element.Status;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonMain;
+import aoc.kingdoms.lukasz.menu_element.textStatic.Text_Desc2;
+import aoc.kingdoms.lukasz.menu_element.textStatic.Text_Title_v2_TextLR;
+import aoc.kingdoms.lukasz.menus.InitGame;
+import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadScenario;
+import aoc.kingdoms.lukasz.textures.ImageManager;
+import aoc.kingdoms.lukasz.textures.Images;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MultiPassword extends Menu {
+    protected static final int ANIMATION_TIME = 60;
+    public static long lTime = 0;
+
+    public static String password = "";
+    public static int lobbyID = 0;
+
+    public MultiPassword() {
+        List<MenuElement> lista = new ArrayList<>();
+
+        int sx = CFG.PADDING * 2 + Images.boxTitleBORDERWIDTH, sy;
+
+        int bS = CFG.PADDING * 2;
+        int titlesOffsetX = CFG.PADDING * 4;
+        int oH = ImageManager.getImage(Images.title500).getHeight();
+        int sW = ImageManager.getImage(Images.insideTop500).getWidth();
+        int sH;
+        int startY = Renderer.boxBGExtraY + CFG.PADDING + ImageManager.getImage(Images.flagBG).getHeight() + ImageManager.getImage(Images.title500).getHeight();
+
+        sy = bS;
+        //back
+        lista.add(new ButtonGame(Game.lang.get("Back"), CFG.FONT_REGULAR, -1, sx, sy, sW - sx * 2, true) {
+            @Override
+            public void actionElement() {
+                Game.menuManager.setViewID(View.MULTIPLAYER);
+            }
+        });
+        sy += lista.get(lista.size() - 1).getHeight() + CFG.PADDING;
+
+        lista.add(new Text_Title_v2_TextLR(Game.lang.get("EnterPassword"), CFG.BUTTON_WIDTH / 4, Images.boxTitleBORDERWIDTH, sy, sW - Images.boxTitleBORDERWIDTH * 2, CFG.TEXT_HEIGHT + CFG.PADDING * 4, ""));
+        sy += lista.get(lista.size() - 1).getHeight() + CFG.PADDING;
+
+        //password
+        lista.add(new ButtonMain(Game.lang.get("Password") + ": ", 1, titlesOffsetX, sx, sy, sW - sx * 2, true) {
+            @Override
+            public String getTextToDraw() {
+                return super.getTextToDraw() +
+                        password +
+                        (Keyboard.keyboardActionType == Keyboard.KeyboardActionType.MULTI_JOIN_LOBBY_PASSWORD ? Keyboard.getKeyboardVerticalLine() : "");
+            }
+
+            @Override
+            public void actionElement() {
+                Game.keyboard.showKeyboard(Keyboard.KeyboardActionType.MULTI_JOIN_LOBBY_PASSWORD, password);
+            }
+        });
+        sy += lista.get(lista.size() - 1).getHeight() + CFG.PADDING;
+
+        lista.add(new Text_Desc2(Game.lang.get("ThisLobbyIsPrivateAndRequiresAPasswordToJoin"), sx, sy, sW - sx * 2));
+        sy += lista.get(lista.size() - 1).getHeight() + CFG.PADDING;
+
+        //join lobby
+        lista.add(new ButtonGame(Game.lang.get("JoinTheLobby"), CFG.FONT_REGULAR, -1, sx, sy, sW - sx * 2, true) {
+            @Override
+            public void actionElement() {
+                try {
+                    if (SteamMultiManager.lobbiesList.get(lobbyID).password.equals(password)) {
+                        //get scenario id
+                        int ID = -1;
+                        String tag = SteamMultiManager.lobbiesList.get(lobbyID).lobbyScenarioID;
+
+                        for (int i = 0; i < Game.mapScenarios.lScenarios_TagsList.size(); i++) {
+                            if (Game.mapScenarios.lScenarios_TagsList.get(i).equals(tag)) {
+                                ID = i;
+                                break;
+                            }
+                        }
+
+                        if (ID >= 0) {
+                            //try join lobby
+                            if (LoadSaveFlow.needsScenarioReload(ID, tag)) {
+                                //load this scenario
+                                Game.scenarioID = ID;
+                                Game.reloadScenario = false;
+                                Menu_LoadScenario.editorMode = false;
+                                Menu_LoadScenario.goToMenu = View.MULTIPLAYER_LOBBY;
+
+                                //check if game started
+                                //join lobby
+                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID, "game_started")).equals("0")) {
+                                    //game started
+                                    Game.menuManager.addToast_Error(Game.lang.get("GamesStarted"), Images.x);
+                                    Game.menuManager.setViewID(View.MAINMENU);
+                                } else {
+                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID);
+                                    SteamMultiManager.updateIsHost();
+
+                                    Game.menuManager.setViewIDWithoutAnimation(View.LOAD_SCENARIO);
+                                }
+                            } else {
+                                //check if game started
+                                //join lobby
+                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID, "game_started")).equals("0")) {
+                                    //game started
+                                    Game.menuManager.addToast_Error(Game.lang.get("GamesStarted"), Images.x);
+                                    Game.menuManager.setViewID(View.MAINMENU);
+                                } else {
+                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID);
+                                    //now we are in lobby
+                                    Game.menuManager.setViewID(View.MULTIPLAYER_LOBBY);
+                                    SteamMultiManager.updateIsHost();
+                                }
+                            }
+                        }
+                    } else {
+                        Game.menuManager.addToast_Error(Game.lang.get("IncorrectPassword"), Images.x);
+                    }
+                } catch (Exception e) {
+                    Game.menuManager.addToast_Error(Game.lang.get("Error"), Images.x);
+                    CFG.exceptionStack(e);
+                }
+            }
+        });
+        sy += lista.get(lista.size() - 1).getHeight() + CFG.PADDING;
+
+        //elements height calc
+        int height = 0;
+        int size = lista.size();
+        for (int i = 0; i < size; i++) {
+            if (height < lista.get(i).getPosY() + lista.get(i).getHeight() + CFG.PADDING * 2) {
+                height = lista.get(i).getPosY() + lista.get(i).getHeight() + CFG.PADDING * 2;
+            }
+        }
+        height = Math.max(height, CFG.BUTTON_HEIGHT + CFG.BUTTON_HEIGHT * 4);
+        sH = Math.min(height, CFG.GAME_HEIGHT - startY - CFG.PADDING * 3);
+
+        //left spaceing
+        lista.add(new Empty(0, 0, sW, Math.max(height, sH)));
+
+        initMenu(new MenuTitleIMG(Game.lang.get("Multiplayer") + " - " + Game.lang.get("PasswordRequired"), true, false, Images.title500) {
+                     @Override
+                     public long getTime() {
+                         return lTime;
+                     }
+                 },
+                CFG.GAME_WIDTH / 10,
+                startY,
+                sW,
+                sH,
+                lista, true, false);
+    }
+
+    @Override
+    public void draw(SpriteBatch batch, int posX, int posY, boolean transitionLines, Status status) {
+        //draw bg
+        batch.setColor(new Color(13f / 255, 22f / 255, 34f / 255, 1));
+        InitGame.background.draw(batch, posX + (CFG.GAME_WIDTH - InitGame.backgroundWidth) / 2, posY + (CFG.GAME_HEIGHT - InitGame.backgroundHeight) / 2, InitGame.backgroundWidth, InitGame.backgroundHeight);
+        batch.setColor(Color.WHITE);
+        batch.setShader(Renderer.shaderAlpha);
+        InitGame.background.getTexture().bind(1);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
+        ImageManager.getImage(Images.gradientHorizontal2).draw(batch, (CFG.GAME_WIDTH - InitGame.backgroundWidth) / 2 + posX, (CFG.GAME_HEIGHT - InitGame.backgroundHeight) / 2 + posY, InitGame.backgroundWidth, InitGame.backgroundHeight);
+        batch.flush();
+
+        batch.setShader(Renderer.shaderDefault);
+
+        if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
+            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) (CFG.BUTTON_WIDTH * 4 / 5) * (CFG.currentTimeMillis - lTime)) / (float) ANIMATION_TIME);
+        }
+
+        //draw border/outline
+        Renderer.drawBoxCorner(batch, getPosX() + posX, getPosY() - getTitle().getHeight() + posY, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);
+        Renderer.drawMenusBox(batch, getPosX() + posX, getPosY() + posY, getWidth(), getHeight() + CFG.PADDING, false, Images.insideTop500, Images.insideBot500);
+
+        //line
+        ImageManager.getImage(Images.newGameOver).draw2(batch, getPosX() + getWidth() / 2 - ImageManager.getImage(Images.newGameOver).getWidth() / 2 + posX, getPosY() + posY, getWidth(), Math.min(getHeight(), ImageManager.getImage(Images.newGameOver).getHeight()));
+
+        batch.setColor(Color.WHITE);
+
+        super.draw(batch, posX, posY, transitionLines, status);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+
+        lTime = CFG.currentTimeMillis;
+    }
+}
