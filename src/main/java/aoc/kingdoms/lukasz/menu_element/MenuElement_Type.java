@@ -1,0 +1,6 @@
+package aoc.kingdoms.lukasz.menu_element;
+
+public enum MenuElement_Type
+{
+	BUTTON, TEXT, EMPTY
+}
