@@ -1,0 +1,8 @@
+// Stand-in for the Steam client library (steamworks4j API names), written for this project.
+package com.codedisaster.steamworks;
+
+public class SteamAuthTicket extends SteamNativeHandle {
+	SteamAuthTicket(long handle) {
+		super(handle);
+	}
+}
