@@ -1,5 +1,12 @@
 package aoc.kingdoms.lukasz.jakowski;
 
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menus.Multi.MultiGames;
+import aoc.kingdoms.lukasz.menus.Multi.MultiLobby;
+import aoc.kingdoms.lukasz.menus.Multi.MultiLobbyCreate;
+import aoc.kingdoms.lukasz.menus.Multi.MultiPassword;
+
 /**
  * Typed text goes to the field named by the active action type; Enter ends the typing.
  */
@@ -7,7 +14,7 @@ public class Keyboard
 {
 	public enum KeyboardActionType
 	{
-		NONE, SEARCH_MULTI_GAMES, LOBBY_MESSAGE, LOBBY_NAME, MULTI_CREATE_LOBBY_PASSWORD, MULTI_JOIN_LOBBY_PASSWORD
+		NONE, SEARCH_MULTI_GAMES, LOBBY_MESSAGE, LOBBY_NAME, MULTI_CREATE_LOBBY_PASSWORD, MULTI_JOIN_LOBBY_PASSWORD, INGAME_MESSAGE
 	}
 
 	public static KeyboardActionType keyboardActionType = KeyboardActionType.NONE;
@@ -54,10 +61,37 @@ public class Keyboard
 
 	private void updateText()
 	{
+		switch (keyboardActionType)
+		{
+			case SEARCH_MULTI_GAMES -> {
+				MultiGames.sSearch = text;
+				Game.menuManager.setViewIDWithoutAnimation(View.MULTIPLAYER);
+			}
+			case LOBBY_MESSAGE, INGAME_MESSAGE -> MultiLobby.sendMessage = text;
+			case LOBBY_NAME -> MultiLobbyCreate.sName = text;
+			case MULTI_CREATE_LOBBY_PASSWORD -> MultiLobbyCreate.password = text;
+			case MULTI_JOIN_LOBBY_PASSWORD -> MultiPassword.password = text;
+			default -> {
+			}
+		}
 	}
 
 	private void actionEnter()
 	{
+		if (keyboardActionType == KeyboardActionType.LOBBY_MESSAGE && !text.isEmpty())
+		{
+			SteamMultiManager.sendLobbyMessage(SteamMultiManager.lobbyData.lobbyID, MultiLobby.sendMessage);
+			MultiLobby.sendMessage = "";
+			text = "";
+			Game.menuManager.rebuildMultiLobby();
+			return;
+		}
+		if (keyboardActionType == KeyboardActionType.INGAME_MESSAGE && !text.isEmpty())
+		{
+			SteamMultiManager.sendLobbyMessage_InGame(SteamMultiManager.lobbyData.lobbyID, MultiLobby.sendMessage);
+			MultiLobby.sendMessage = "";
+			text = "";
+		}
 		keyboardActionType = KeyboardActionType.NONE;
 	}
 }

@@ -36,4 +36,9 @@ public class Language
 	{
 		return get(key).replace("X", "" + value);
 	}
+
+	public String get(String key, String value)
+	{
+		return get(key).replace("X", value);
+	}
 }

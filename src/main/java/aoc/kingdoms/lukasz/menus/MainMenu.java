@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.menus;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitleIMG;
@@ -12,6 +13,7 @@ import aoc.kingdoms.lukasz.menu_element.button.ButtonMain;
 import aoc.kingdoms.lukasz.textures.Images;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -24,6 +26,8 @@ public class MainMenu extends Menu
 {
 	/** True once a game was started or loaded in this run, so there is a game to continue. */
 	public static boolean canContinue = false;
+	/** Tint of the sparks drawn over a hovered button. */
+	public static Color sparksColors = new Color(1f, 1f, 1f, 0.25f);
 
 	public MainMenu()
 	{
@@ -55,6 +59,7 @@ public class MainMenu extends Menu
 			@Override
 			public void actionElement()
 			{
+				SteamMultiManager.steamMatchmaking.requestLobbyList();
 				Game.menuManager.setViewID(View.MULTIPLAYER);
 			}
 		});

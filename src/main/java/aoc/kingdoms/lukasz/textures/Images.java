@@ -36,7 +36,7 @@ public class Images
 		brush = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		capital = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		center = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
-		civInfoOver = ImageManager.addPlaceholder(120, 40, new Color(1f, 1f, 1f, 0.25f));
+		civInfoOver = ImageManager.addPlaceholder(500, 40, new Color(1f, 1f, 1f, 0.25f));
 		council = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		defense = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		disbandArmy = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));

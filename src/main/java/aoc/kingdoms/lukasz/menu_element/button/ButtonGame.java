@@ -11,4 +11,9 @@ public class ButtonGame extends Button
 	{
 		init(text, fontID, textPosition, posX, posY, width, CFG.BUTTON_HEIGHT2, clickable, true, false, false);
 	}
+
+	public ButtonGame(String text, int fontID, int textPosition, int posX, int posY, int width, int height, boolean clickable)
+	{
+		init(text, fontID, textPosition, posX, posY, width, height, clickable, true, false, false);
+	}
 }

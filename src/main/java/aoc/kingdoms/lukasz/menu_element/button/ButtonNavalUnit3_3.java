@@ -217,7 +217,7 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 		boolean isActive = this.getIsHovered()
 				|| isHighlightedBG
 				|| Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_RECRUIT_ARMY
-				&& Game.armyRecruit.unitID == unitTypeID
+				&& Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(unitTypeID)
 				&& Game.armyRecruit.armyID == armyID;
 		if (isActive) {
 			Renderer.drawBoxCornerEmpty(batch, this.getPosX() + offsetX, this.getPosY() + offsetY, this.getWidth(), this.getHeight());
@@ -258,7 +258,7 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + CFG.PADDING + offsetY, this.getInnerWidth() - CFG.PADDING * 2, this.getTitleHeight() - CFG.PADDING, 1.0f);
 
 		if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_RECRUIT_ARMY
-				&& Game.armyRecruit.unitID == unitTypeID
+				&& Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(unitTypeID)
 				&& Game.armyRecruit.armyID == armyID) {
 			batch.setColor(new Color(Colors.HOVER_POSITIVE.r, Colors.HOVER_POSITIVE.g, Colors.HOVER_POSITIVE.b, (this.getIsHovered() || isHighlightedBG) ? 0.3f : 0.25f));
 			Images.gradientFull.draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + CFG.PADDING + offsetY, this.getInnerWidth() - CFG.PADDING * 2, this.getTitleHeight() - CFG.PADDING);
@@ -357,13 +357,13 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 	private final float getImageScale(int imgID) {
 		// Ratio of one text line's height to the image's height. The time and gold icons are sized
 		// by it, based on the attack icon.
-		return CFG.TEXT_HEIGHT / ImageManager.getImage(imgID).getHeight();
+		return (float) CFG.TEXT_HEIGHT / ImageManager.getImage(imgID).getHeight();
 	}
 
 	public final float getImageScale2(int imgID) {
 		// The height left for an icon in a stat column: the button height minus the title, five
 		// paddings and one text line, divided by the icon's height.
-		return (getHeight() - getTitleHeight() - CFG.PADDING * 5 - CFG.TEXT_HEIGHT) / ImageManager.getImage(imgID).getHeight();
+		return (float) (getHeight() - getTitleHeight() - CFG.PADDING * 5 - CFG.TEXT_HEIGHT) / ImageManager.getImage(imgID).getHeight();
 	}
 
 	@Override

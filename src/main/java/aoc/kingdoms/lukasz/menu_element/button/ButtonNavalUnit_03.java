@@ -158,7 +158,7 @@ public class ButtonNavalUnit_03 extends MenuElement {
         // Also highlighted when the recruit map mode is open with this exact unit selected for
         // recruiting. In that state the fill is half as strong (0.25) as when hovered or active
         // (0.5).
-        if (getIsHovered() || isActive || (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_RECRUIT_ARMY && Game.armyRecruit.unitID == unitTypeID && Game.armyRecruit.armyID == armyID)) {
+        if (getIsHovered() || isActive || (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_RECRUIT_ARMY && Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(unitTypeID) && Game.armyRecruit.armyID == armyID)) {
             Renderer.drawBoxCornerEmpty(batch, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight());
             batch.setColor(new Color(Colors.COLOR_NOTIFICATION_BG.r, Colors.COLOR_NOTIFICATION_BG.g, Colors.COLOR_NOTIFICATION_BG.b, (getIsHovered() || isActive) ? 0.5f : 0.25f));
             Images.pix.draw(batch, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight());

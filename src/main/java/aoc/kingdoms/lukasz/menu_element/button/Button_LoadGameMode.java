@@ -19,7 +19,7 @@ import java.util.List;
  * Adds an accent colour to the parent button: a tint over its background, accent text while
  * active, and a hover with title and image.
  */
-public class Button_LoadGameMode extends Button_LoadGameX {
+public class Button_LoadGameMode extends Button_LoadGameH {
     private final Color accentColor;
     private final String hoverTitle;
     private final int hoverImage;

@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Keyboard;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.jakowski.SaveLoad.LoadSaveFlow;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_StartGame;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
@@ -68,6 +69,9 @@ public class MultiLobby extends Menu {
                 @Override
                 public void actionElement() {
                     SteamMultiManager.steamMatchmaking.leaveLobby(SteamMultiManager.lobbyData.lobbyID);
+                    SteamMultiManager.clearData();
+                    SteamMultiManager.lobbyData = new SteamMultiManager.Lobby_MultiData();
+                    LoadSaveFlow.clear();
                     Game.menuManager.setViewID(View.MULTIPLAYER);
                 }
             });
@@ -94,6 +98,9 @@ public class MultiLobby extends Menu {
                 @Override
                 public void actionElement() {
                     SteamMultiManager.steamMatchmaking.leaveLobby(SteamMultiManager.lobbyData.lobbyID);
+                    SteamMultiManager.clearData();
+                    SteamMultiManager.lobbyData = new SteamMultiManager.Lobby_MultiData();
+                    LoadSaveFlow.clear();
                     Game.menuManager.setViewID(View.MULTIPLAYER);
                 }
             });
@@ -233,8 +240,8 @@ public class MultiLobby extends Menu {
 
                         @Override
                         public void actionElement() {
-                            if (id != Game.player.iCivID) {
-                                SteamMultiManager.kickPlayerID(id);
+                            if (!tempID.equals(SteamMultiManager.playerID)) {
+                                SteamMultiManager.kickPlayer(tempID);
                             }
                         }
 

@@ -58,9 +58,9 @@ public class InGame_GoodsMarket_Resource extends Menu
         int iHeaderH = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
         // Draft fields are static so their values survive the full rebuild that every button here
         // triggers. When the player has a published offer, its values are loaded into the drafts
-        // each time this menu is built.
+        // when this menu is opened (not on its rebuilds, which would undo the -/+ edits).
         LeagueResourceMarketManager.Offer activeOffer = LeagueResourceMarketManager.getOffer(Game.player.iCivID);
-        if (activeOffer != null)
+        if (activeOffer != null && !Game.menuManager.getVisibleInGame_GoodsMarket())
         {
             draftQuantity = activeOffer.quantity;
             draftOil = activeOffer.oilPerMonth;

@@ -46,6 +46,7 @@ class InGame_Peace$28 extends ButtonCurrentSituation {
          }
 
          for(i = 0; i < Game.getCiv(this.peaceMenu.iCivID).getNumOfProvinces(); ++i) {
+            if (Game.getProvince(Game.getCiv(this.peaceMenu.iCivID).getProvinceID(i)).peaceTreatyIsTaken) continue;
             candidateProvinces.add(Game.getCiv(this.peaceMenu.iCivID).getProvinceID(i));
             // Only the civ's own provinces get an initial score.
             provinceScores.set(Game.getCiv(this.peaceMenu.iCivID).getProvinceID(i), AI_PeaceTreaty.buildProvinceScore_Player(provinceOwners, Game.player.peaceTreaty.getDemandRecipientCivID(), Game.getCiv(this.peaceMenu.iCivID).getProvinceID(i)));
@@ -64,8 +65,7 @@ class InGame_Peace$28 extends ButtonCurrentSituation {
 
             // Each pass removes one candidate, so the loop ends after at most the civ's province
             // count even if fScore never drops.
-            Game.player.peaceTreaty.takeProvince((Integer)candidateProvinces.get(bestIndex));
-            boolean taken = true;
+            boolean taken = Game.player.peaceTreaty.takeProvince((Integer)candidateProvinces.get(bestIndex));
             if (taken) {
                // The new owner goes into the copy before rescoring, so neighbours are scored as if
                // the transfer had happened.
@@ -77,9 +77,9 @@ class InGame_Peace$28 extends ButtonCurrentSituation {
                   // scores are ever read.
                   provinceScores.set(Game.getProvince((Integer)candidateProvinces.get(bestIndex)).getNeighboringProvinces(k), AI_PeaceTreaty.buildProvinceScore_Player(provinceOwners, Game.player.peaceTreaty.getDemandRecipientCivID(), Game.getProvince((Integer)candidateProvinces.get(bestIndex)).getNeighboringProvinces(k)));
                }
-
-               candidateProvinces.remove(bestIndex);
             }
+
+            candidateProvinces.remove(bestIndex);
          }
 
          // Aggressive expansion is rebuilt once, after all takes.

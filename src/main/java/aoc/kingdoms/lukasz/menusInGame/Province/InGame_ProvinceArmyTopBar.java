@@ -726,6 +726,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
                                     // Removing the last selected army leaves nothing to show, so
                                     // the panel is hidden instead of rebuilt.
                                     if (Game.activeArmySize > 0) {
+                                        InGame_ProvinceArmy.sActiveKEY = Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).key;
                                         Game.menuManager.rebuildInGame_ProvinceArmy();
                                     } else {
                                         Game.menuManager.setVisibleInGame_ProvinceArmy(false);

@@ -1137,9 +1137,8 @@ public class InGame_RecruitNavy extends Menu {
     public void updateLanguage() {
         super.updateLanguage();
 
-        // After a language change the title reads the "LandUnits" text, replacing the battle-width
-        // text set at construction.
-        getTitle().setText(Game.lang.get("LandUnits"));
+        // The title keeps the empty main text set at construction; the battle-width text stays.
+        getTitle().setText("");
     }
 
     /**
@@ -1680,7 +1679,7 @@ public class InGame_RecruitNavy extends Menu {
                                 Game.armyRecruit = new ArmyRecruit(0, NavalArmyManager.getArmyManagerUnitTypeID(getValue1()), getValue2(), InGame_RecruitNavy.getRecruitTargetKey());
                                 Game.armyRecruit.cost = NavalArmyManager.getRecruitmentCost(Game.player.iCivID, -1, getValue1(), getValue2());
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_RECRUIT_ARMY);
-                            } else if (Game.armyRecruit.unitID == getValue1() && Game.armyRecruit.armyID == getValue2()) {
+                            } else if (Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(getValue1()) && Game.armyRecruit.armyID == getValue2()) {
                                 // A second click on the same unit and army leaves recruit mode.
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
                             } else {
@@ -1731,7 +1730,7 @@ public class InGame_RecruitNavy extends Menu {
                                 Game.armyRecruit = new ArmyRecruit(0, NavalArmyManager.getArmyManagerUnitTypeID(getValue1()), getValue2(), InGame_RecruitNavy.getRecruitTargetKey());
                                 Game.armyRecruit.cost = NavalArmyManager.getRecruitmentCost(Game.player.iCivID, -1, getValue1(), getValue2());
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_RECRUIT_ARMY);
-                            } else if (Game.armyRecruit.unitID == getValue1() && Game.armyRecruit.armyID == getValue2()) {
+                            } else if (Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(getValue1()) && Game.armyRecruit.armyID == getValue2()) {
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
                             } else {
                                 Game.gameActiveProvince.resetLastActiveProvince();
@@ -1777,7 +1776,7 @@ public class InGame_RecruitNavy extends Menu {
                                 Game.armyRecruit = new ArmyRecruit(0, NavalArmyManager.getArmyManagerUnitTypeID(getValue1()), getValue2(), InGame_RecruitNavy.getRecruitTargetKey());
                                 Game.armyRecruit.cost = NavalArmyManager.getRecruitmentCost(Game.player.iCivID, -1, getValue1(), getValue2());
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_RECRUIT_ARMY);
-                            } else if (Game.armyRecruit.unitID == getValue1() && Game.armyRecruit.armyID == getValue2()) {
+                            } else if (Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(getValue1()) && Game.armyRecruit.armyID == getValue2()) {
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
                             } else {
                                 Game.gameActiveProvince.resetLastActiveProvince();
@@ -1848,7 +1847,7 @@ public class InGame_RecruitNavy extends Menu {
                                 Game.armyRecruit = new ArmyRecruit(0, NavalArmyManager.getArmyManagerUnitTypeID(getValue1()), getValue2(), InGame_RecruitNavy.getRecruitTargetKey());
                                 Game.armyRecruit.cost = NavalArmyManager.getRecruitmentCost(Game.player.iCivID, -1, getValue1(), getValue2());
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_RECRUIT_ARMY);
-                            } else if (Game.armyRecruit.unitID == getValue1() && Game.armyRecruit.armyID == getValue2()) {
+                            } else if (Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(getValue1()) && Game.armyRecruit.armyID == getValue2()) {
                                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
                             } else {
                                 Game.gameActiveProvince.resetLastActiveProvince();
@@ -1951,7 +1950,7 @@ public class InGame_RecruitNavy extends Menu {
                                             Game.armyRecruit = new ArmyRecruit(0, NavalArmyManager.getArmyManagerUnitTypeID(getValue1()), getValue2(), InGame_RecruitNavy.getRecruitTargetKey());
                                             Game.armyRecruit.cost = NavalArmyManager.getRecruitmentCost(Game.player.iCivID, -1, getValue1(), getValue2());
                                             Game.mapModes.setActiveViewID(Game.mapModes.MODE_RECRUIT_ARMY);
-                                        } else if (Game.armyRecruit.unitID == getValue1() && Game.armyRecruit.armyID == getValue2()) {
+                                        } else if (Game.armyRecruit.unitID == NavalArmyManager.getArmyManagerUnitTypeID(getValue1()) && Game.armyRecruit.armyID == getValue2()) {
                                             Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
                                         } else {
                                             Game.gameActiveProvince.resetLastActiveProvince();

@@ -149,7 +149,7 @@ public class M_HotJoinSnapshot {
 
     private static void sendSnapshotToPlayer(SteamID id, String saveKey) {
         try {
-            FileHandle folder = FileManager.loadFile(getSaveFolderPath(saveKey));
+            FileHandle folder = getSaveFolder(saveKey);
             if(!folder.exists() || !folder.isDirectory())
                 return;
 

@@ -506,6 +506,7 @@ public class SteamMultiManager {
 				CFG.LOG("onP2PSessionRequest, steamIDRemote: "+steamIDRemote);
 			}
 		});
+		updatePlayerID();
 	}
 
 	//================================================================================================

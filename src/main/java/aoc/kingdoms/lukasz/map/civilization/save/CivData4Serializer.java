@@ -64,6 +64,8 @@ public class CivData4Serializer implements Json.Serializer<CivData4> {
 
     @Override
     public CivData4 read(Json json, JsonValue jsonData, Class type) {
-        return new CivData4();
+        CivData4 data = new CivData4();
+        json.readFields(data, jsonData);
+        return data;
     }
 }

@@ -265,6 +265,7 @@ public class M_PeaceTreaty {
             if (warAP.warKey != null) {
                 if (requestOnly) warAP.enforceDemands(accepted, false);
                 else warAP.enforceDemands(accepted, true);
+                Game.addSimpleTask(new M_PeaceTreatyMenuTask("PeaceTreatyMenu"));
             } else {
                 CFG.LOG("PeaceTreaty: WAR KEY IS NULL, WAR NOT FOUND !!! " + Game.getCiv(warAP.iCivID).getCivName() + " vs " + Game.getCiv(warAP.iCivID2).getCivName());
             }

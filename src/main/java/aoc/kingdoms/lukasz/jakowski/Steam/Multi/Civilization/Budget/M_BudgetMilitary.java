@@ -1,0 +1,28 @@
+package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Budget;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+
+import java.nio.ByteBuffer;
+
+/**
+ * The members read what the message carries; the model has no rule for it yet, so they only log it.
+ */
+public class M_BudgetMilitary {
+	public static void readCommand(ByteBuffer b) {
+		try {
+			CFG.LOG("BUDGET_MILITARY: " + java.util.Arrays.toString(readValues(b)));
+		} catch (Exception e) {
+			CFG.exceptionStack(e);
+		}
+	}
+
+	private static int[] readValues(ByteBuffer b) {
+		int[] values = new int[b.remaining() / 4];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = b.getInt();
+		}
+		return values;
+	}
+}

@@ -1,0 +1,31 @@
+package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+
+import java.nio.ByteBuffer;
+
+/**
+ * At the start the host sends the rivalries; the model holds none, so only the clear travels.
+ */
+public class M_SyncRivals {
+
+	public static void serializeData_All() {
+		try {
+			ByteBuffer clear = ByteBuffer.allocateDirect(4);
+			clear.putInt(M_MessageType.SYNC_DIPLOMACY_RIVALS_CLEAR.ordinal());
+			clear.flip();
+			SteamMultiManager.sendDataToPlayers_Large(clear);
+		} catch (Exception e) {
+			CFG.exceptionStack(e);
+		}
+	}
+
+	public static void readCommandClear() {
+	}
+
+	public static void readObjData(ByteBuffer buff) {
+		CFG.LOG("SYNC_DIPLOMACY_RIVALS: " + buff.remaining() + " bytes");
+	}
+}

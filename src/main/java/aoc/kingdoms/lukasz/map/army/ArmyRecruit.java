@@ -1,0 +1,33 @@
+package aoc.kingdoms.lukasz.map.army;
+
+/**
+ * A recruitment order: one regiment of unit type unitID (ArmyManager index), tier armyID, in province
+ * provinceID, joining the army toArmyKey (null = a new army). armyKey is the key of the resulting army.
+ */
+public class ArmyRecruit
+{
+	public int provinceID;
+	public int unitID;
+	public int armyID;
+	public String toArmyKey;
+	public String armyKey;
+	public int cost;
+	/** Turns left until the regiment is ready. */
+	public int iTurnsLeft;
+
+	public ArmyRecruit(int provinceID, int unitID, int armyID, String toArmyKey)
+	{
+		this.provinceID = provinceID;
+		this.unitID = unitID;
+		this.armyID = armyID;
+		this.toArmyKey = toArmyKey;
+	}
+
+	public ArmyRecruit copy()
+	{
+		ArmyRecruit armyRecruit = new ArmyRecruit(provinceID, unitID, armyID, toArmyKey);
+		armyRecruit.armyKey = armyKey;
+		armyRecruit.cost = cost;
+		return armyRecruit;
+	}
+}

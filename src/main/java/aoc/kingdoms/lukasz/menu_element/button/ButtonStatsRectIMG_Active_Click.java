@@ -1,0 +1,50 @@
+package aoc.kingdoms.lukasz.menu_element.button;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.textures.ImageManager;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+/**
+ * A clickable stats box: an icon in a column of iconWidth at the left and a text after it.
+ * id is free for the caller (e.g. the province shown).
+ */
+public class ButtonStatsRectIMG_Active_Click extends ButtonStatsRect_Active
+{
+	protected int imageID;
+	protected int maxIconWidth;
+	protected int id;
+
+	public ButtonStatsRectIMG_Active_Click(String text, int imageID, int posX, int posY, int width, int height, int iconWidth, int id)
+	{
+		this(text, imageID, posX, posY, width, height, iconWidth, id, true);
+	}
+
+	public ButtonStatsRectIMG_Active_Click(String text, int imageID, int posX, int posY, int width, int height, int iconWidth, int id, boolean clickable)
+	{
+		super("", posX, posY, width, height, CFG.FONT_REGULAR_SMALL);
+		this.imageID = imageID;
+		maxIconWidth = iconWidth;
+		this.id = id;
+		setText(text);
+		setClickable(clickable);
+	}
+
+	@Override
+	public int getImageID()
+	{
+		return imageID;
+	}
+
+	@Override
+	protected void drawText(SpriteBatch batch, int offsetX, int offsetY, boolean isActive)
+	{
+		String text = getTextToDraw();
+		int side = Math.max(1, Math.min(getHeight() - CFG.PADDING * 2, ImageManager.getImage(getImageID()).getHeight()));
+		int iconW = side * ImageManager.getImage(getImageID()).getWidth() / Math.max(1, ImageManager.getImage(getImageID()).getHeight());
+		ImageManager.getImage(getImageID()).draw(batch, getPosX() + offsetX + CFG.PADDING + Math.max(0, maxIconWidth - iconW) / 2, getPosY() + offsetY + getHeight() / 2 - side / 2, iconW, side);
+		Renderer.glyphLayout.setText(Renderer.fontMain.get(fontID), text);
+		Renderer.drawText(batch, fontID, text, getPosX() + offsetX + CFG.PADDING * 2 + Math.max(maxIconWidth, iconW), getPosY() + offsetY + getHeight() / 2 - (int)Renderer.glyphLayout.height / 2, getColor(isActive));
+	}
+}

@@ -1,0 +1,219 @@
+package aoc.kingdoms.lukasz.menusInGame.Peace;
+
+import aoc.kingdoms.lukasz.TestGame;
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.map.PeaceTreaty;
+import aoc.kingdoms.lukasz.map.province.ProvinceTouchExtraAction;
+import aoc.kingdoms.lukasz.map.war.WarManager;
+import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonIcon;
+import aoc.kingdoms.lukasz.menusInGame.Info.InGame_Info;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The peace treaty screen (P1-P4) on the scenario's war: Borvia and Estria against Calder and its
+ * vassal Glenmark. Calder holds Farhollow, a core of Farlund (a civilization without provinces).
+ */
+class PeaceTreatyScreenTest
+{
+	private static final int BORVIA = 2, CALDER = 3, ESTRIA = 5, FARLUND = 6, GLENMARK = 7;
+	private static final int BORHOLD = 10, FARHOLLOW = 14, CALDPORT = 20, GLENHOLM = 17;
+
+	/** New game as Borvia; the top bar's Wars button, then the war's row, open the peace screen. */
+	private static InGame_Peace openPeace()
+	{
+		TestGame.newGame(BORVIA);
+		Menu topBar = Game.menuManager.getMenus().get(0);
+		TestGame.click(topBar, TestGame.find(topBar, Game.lang.get("Wars"), 0), 0);
+		Menu wars = Game.menuManager.getMenus().get(Game.menuManager.IN_GAME_WARS);
+		assertTrue(wars.getVisible());
+		TestGame.click(wars, TestGame.find(wars, "Borvia vs Calder", 0), 0);
+		return peaceMenu();
+	}
+
+	private static InGame_Peace peaceMenu()
+	{
+		Menu menu = Game.menuManager.getMenus().get(Game.menuManager.IN_GAME_PEACE);
+		assertTrue(menu instanceof InGame_Peace && menu.getVisible());
+		return (InGame_Peace)menu;
+	}
+
+	/** The element of that class (and id, when id >= 0) on the peace screen. */
+	private static MenuElement element(Menu menu, Class<?> type, int id)
+	{
+		for (int i = 0; i < menu.getMenuElementsSize(); i++)
+		{
+			MenuElement element = menu.getMenuElement(i);
+			if (type.isInstance(element) && (id < 0 || element.getCurrent() == id))
+			{
+				return element;
+			}
+		}
+		throw new AssertionError(type.getName() + " " + id);
+	}
+
+	private static PeaceTreaty treaty()
+	{
+		return Game.player.peaceTreaty;
+	}
+
+	@Test
+	void p1_openFromTheWarsListPickTargetAndRecipient()
+	{
+		InGame_Peace peace = openPeace();
+		assertEquals(CALDER, peace.iCivID);
+		assertEquals(CALDER, treaty().currentDemandTargetCivID);
+		assertEquals(BORVIA, treaty().getDemandRecipientCivID());
+		assertEquals(Game.mapModes.MODE_PEACE_VIEW, Game.mapModes.iActiveMapModeID);
+		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsToTake);
+		assertFalse(Game.getProvince(BORHOLD).peaceTreatyIsToTake);
+
+		element(peace, InGame_Peace$4.class, GLENMARK).actionElement();
+		peace = peaceMenu();
+		assertEquals(GLENMARK, peace.iCivID);
+		assertEquals(GLENMARK, treaty().currentDemandTargetCivID);
+		assertTrue(Game.getProvince(GLENHOLM).peaceTreatyIsToTake);
+		assertFalse(Game.getProvince(CALDPORT).peaceTreatyIsToTake);
+
+		element(peace, InGame_Peace$5.class, ESTRIA).actionElement();
+		assertEquals(ESTRIA, treaty().getDemandRecipientCivID());
+		assertTrue(element(peaceMenu(), InGame_Peace$5.class, ESTRIA).getIsHovered());
+	}
+
+	@Test
+	void p2_demandsToggleCostScoreAndAreRefused()
+	{
+		InGame_Peace peace = openPeace();
+		float total = treaty().fScoreTotal;
+		assertTrue(total > 0);
+
+		element(peace, InGame_Peace$20.class, -1).actionElement();
+		assertEquals(1, treaty().demandGold);
+		assertEquals(total - treaty().getScore_DemandGold(), treaty().fScore, 0.01f);
+		element(peace, InGame_Peace$19.class, -1).actionElement();
+		assertEquals(0, treaty().demandGold);
+		assertEquals(total, treaty().fScore, 0.01f);
+
+		Class<?>[] buttons = {InGame_Peace$22.class, InGame_Peace$23.class, InGame_Peace$24.class, InGame_Peace$25.class, InGame_Peace$26.class, InGame_Peace$27.class};
+		for (Class<?> button : buttons)
+		{
+			MenuElement demand = element(peace, button, -1);
+			demand.actionElement();
+			assertTrue(demand.getIsHovered(), button.getName());
+			assertTrue(treaty().fScore < total, button.getName());
+			demand.actionElement();
+			assertFalse(demand.getIsHovered(), button.getName());
+			assertEquals(total, treaty().fScore, 0.01f);
+		}
+
+		element(peace, InGame_Peace$34.class, CALDPORT).actionElement();
+		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
+		assertEquals(total - Game.getProvince(CALDPORT).fProvinceValue, treaty().fScore, 0.01f);
+
+		element(peace, InGame_Peace$30.class, GLENMARK).actionElement();
+		assertTrue(treaty().lSubjectTransfer.contains(GLENMARK));
+
+		// Liberating Farlund costs more than is left: refused, until the subject transfer is dropped.
+		float left = treaty().fScore;
+		assertTrue(treaty().getScore_LiberateCiv(CALDER, FARLUND) > left);
+		element(peace, InGame_Peace$32.class, FARLUND).actionElement();
+		assertFalse(treaty().lLiberateCiv.contains(FARLUND));
+		assertEquals(left, treaty().fScore, 0.01f);
+
+		element(peace, InGame_Peace$30.class, GLENMARK).actionElement();
+		assertFalse(treaty().lSubjectTransfer.contains(GLENMARK));
+		element(peace, InGame_Peace$32.class, FARLUND).actionElement();
+		assertTrue(treaty().lLiberateCiv.contains(FARLUND));
+		assertTrue(treaty().lProvinces_Liberate.contains(FARHOLLOW));
+
+		left = treaty().fScore;
+		assertTrue(treaty().getScore_DemandVassalization() > left);
+		element(peace, InGame_Peace$23.class, -1).actionElement();
+		assertFalse(treaty().demandVassalization);
+		assertEquals(left, treaty().fScore, 0.01f);
+	}
+
+	@Test
+	void p3_suggestResetBrushAndMapModes()
+	{
+		InGame_Peace peace = openPeace();
+		element(peace, InGame_Peace$28.class, -1).actionElement();
+		assertTrue(treaty().getAllDemandedProvincesSize() > 0);
+		assertTrue(treaty().fScore >= 0);
+		for (int provinceID : treaty().lProvinces)
+		{
+			assertEquals(CALDER, Game.getProvince(provinceID).getCivID());
+			assertTrue(Game.getProvince(provinceID).peaceTreatyIsTaken);
+		}
+
+		element(peace, InGame_Peace$29.class, -1).actionElement();
+		assertEquals(0, treaty().getAllDemandedProvincesSize());
+		assertEquals(treaty().fScoreTotal, treaty().fScore, 0.01f);
+		assertFalse(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
+
+		// The brush: demand, then cancel, then off (a map click takes or drops the province itself).
+		MenuElement brush = element(peace, InGame_Peace$21.class, -1);
+		brush.actionElement();
+		assertTrue(CFG.brushTool && InGame_Peace.brushModeDemand);
+		ProvinceTouchExtraAction.actionUp(CALDPORT);
+		ProvinceTouchExtraAction.actionUp(CALDPORT);
+		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
+		brush.actionElement();
+		assertTrue(CFG.brushTool && !InGame_Peace.brushModeDemand);
+		ProvinceTouchExtraAction.actionUp(CALDPORT);
+		assertFalse(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
+		brush.actionElement();
+		assertFalse(CFG.brushTool);
+		ProvinceTouchExtraAction.actionUp(CALDPORT);
+		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
+		ProvinceTouchExtraAction.actionUp(CALDPORT);
+		assertFalse(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
+
+		Class<?>[] modes = {InGame_Peace$11.class, InGame_Peace$12.class, InGame_Peace$13.class, InGame_Peace$14.class, InGame_Peace$15.class, InGame_Peace$16.class};
+		for (int mode = modes.length - 1; mode >= 0; mode--)
+		{
+			MenuElement button = element(peace, modes[mode], -1);
+			button.actionElement();
+			assertEquals(mode, peace.activeMapModeID);
+			assertTrue(((ButtonIcon)button).isActive());
+		}
+	}
+
+	@Test
+	void p4_enforceMovesProvincesVassalsGoldAndEndsTheWar()
+	{
+		InGame_Peace peace = openPeace();
+		String warKey = treaty().warKey;
+		element(peace, InGame_Peace$34.class, CALDPORT).actionElement();
+		element(peace, InGame_Peace$30.class, GLENMARK).actionElement();
+		element(peace, InGame_Peace$20.class, -1).actionElement();
+		element(peace, InGame_Peace$20.class, -1).actionElement();
+		assertEquals(2, treaty().demandGold);
+		float gold = treaty().getGold_PerDemand();
+		float borviaGold = Game.getCiv(BORVIA).fGold, calderGold = Game.getCiv(CALDER).fGold;
+		assertTrue(gold > 0);
+
+		MenuElement enforce = element(peace, InGame_Peace$10.class, -1);
+		enforce.actionElement();
+		assertTrue(WarManager.lWars.containsKey(warKey));
+		enforce.actionElement();
+
+		assertEquals(BORVIA, Game.getProvince(CALDPORT).getCivID());
+		assertEquals(BORVIA, Game.getCiv(GLENMARK).getPuppetOfCivID());
+		assertEquals(borviaGold + gold, Game.getCiv(BORVIA).fGold, 0.01f);
+		assertEquals(calderGold - gold, Game.getCiv(CALDER).fGold, 0.01f);
+		assertFalse(WarManager.lWars.containsKey(warKey));
+		assertFalse(peace.getVisible());
+		Menu info = Game.menuManager.getMenus().get(Game.menuManager.IN_GAME_INFO);
+		assertTrue(info instanceof InGame_Info && info.getVisible());
+		assertNotNull(TestGame.find(Game.menuManager.getMenus().get(Game.menuManager.IN_GAME_WARS), Game.lang.get("None"), 0));
+	}
+}

@@ -1,0 +1,352 @@
+package aoc.kingdoms.lukasz.multi;
+
+import aoc.kingdoms.lukasz.TestGame;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Keyboard;
+import aoc.kingdoms.lukasz.jakowski.KingdomsGame;
+import aoc.kingdoms.lukasz.jakowski.SaveLoad.SaveGameManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
+import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadGame;
+import aoc.kingdoms.lukasz.menus.Multi.MultiLobbyCreate;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * One player of a multiplayer test, run as its own process (the Steam stand-in has one identity a
+ * process). It clicks through the game's own screens and prints what it reached, one word a line,
+ * for MultiplayerTest to read. Roles: host, join, hotjoin, savehost, savejoin.
+ */
+public class MultiPeer
+{
+	static final int TARGET_CIV = 6, HOST_CIV = 1, JOIN_CIV = 2;
+
+	public static void main(String[] args) throws Exception
+	{
+		TestGame.start();
+		String role = args[0], lobby = args[1], password = args.length > 2 ? args[2] : "-";
+		switch (role)
+		{
+			case "host" -> host(lobby, password, args.length > 3 ? args[3] : "start");
+			case "join" -> join(lobby, password, args.length > 3 ? args[3] : "start");
+			case "hotjoin" -> hotJoin(lobby);
+			case "savehost" -> saveHost(lobby);
+			case "savejoin" -> saveJoin(lobby);
+		}
+		System.out.println("END");
+		System.out.flush();
+		System.exit(0);
+	}
+
+	static void say(String word)
+	{
+		System.out.println(word);
+		System.out.flush();
+	}
+
+	/** Runs the game loop until the condition holds (false after the time ran out). */
+	static boolean waitFor(BooleanSupplier condition, int ms) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end)
+		{
+			KingdomsGame.update();
+			if (condition.getAsBoolean())
+			{
+				return true;
+			}
+			Thread.sleep(10);
+		}
+		return false;
+	}
+
+	static Menu menu(int i)
+	{
+		return Game.menuManager.getMenus().get(i);
+	}
+
+	static MenuElement findStarting(Menu menu, String text)
+	{
+		for (int i = 0; i < menu.getMenuElementsSize(); i++)
+		{
+			if (menu.getMenuElement(i).getText() != null && menu.getMenuElement(i).getText().startsWith(text))
+			{
+				return menu.getMenuElement(i);
+			}
+		}
+		return null;
+	}
+
+	static void click(int menuID, String text)
+	{
+		Menu menu = menu(menuID);
+		TestGame.click(menu, findStarting(menu, text), 0);
+	}
+
+	static void type(Keyboard.KeyboardActionType type, String text, boolean enter)
+	{
+		Game.keyboard.showKeyboard(type, "");
+		for (char c : text.toCharArray())
+		{
+			Game.keyboard.keyTyped(c);
+		}
+		if (enter)
+		{
+			Game.keyboard.keyTyped('\n');
+		}
+	}
+
+	static void openMultiplayer() throws InterruptedException
+	{
+		Game.menuManager.setViewID(View.MAINMENU);
+		click(0, Game.lang.get("Multiplayer"));
+		waitFor(() -> false, 300);
+	}
+
+	/** The civilization picker beside the lobby: a click on the civilization's row. */
+	static void pickCiv(int civID)
+	{
+		Menu picker = menu(1);
+		for (int i = 0; i < picker.getMenuElementsSize(); i++)
+		{
+			if (picker.getMenuElement(i).getText().contains(Game.getCiv(civID).getCivName()))
+			{
+				TestGame.click(picker, picker.getMenuElement(i), 0);
+				return;
+			}
+		}
+	}
+
+	static boolean inGame()
+	{
+		return Game.menuManager.getViewID() == View.IN_GAME;
+	}
+
+	// ---- host ----
+
+	static void createLobby(String lobby, String password) throws InterruptedException
+	{
+		click(0, Game.lang.get("CreateLobby"));
+		waitFor(() -> Game.menuManager.getViewID() == View.MULTIPLAYER_CREATE_LOBBY, 5000);
+		type(Keyboard.KeyboardActionType.LOBBY_NAME, lobby, true);
+		if (!password.equals("-"))
+		{
+			click(0, ">>");
+			type(Keyboard.KeyboardActionType.MULTI_CREATE_LOBBY_PASSWORD, password, true);
+		}
+		click(0, Game.lang.get("CreateLobby"));
+		if (waitFor(() -> SteamMultiManager.lobbyData.lobbyID != null && Game.menuManager.getInMultiLobby(), 5000))
+		{
+			say("LOBBY");
+		}
+	}
+
+	static void host(String lobby, String password, String plan) throws InterruptedException
+	{
+		openMultiplayer();
+		createLobby(lobby, password);
+		pickCiv(HOST_CIV);
+		if (waitFor(() -> M_Players.players.size() == 2 && M_Players.isPlayer(JOIN_CIV), 20000))
+		{
+			say("JOINED");
+		}
+		if (waitFor(() -> SteamMultiManager.lobbyChat.stream().anyMatch(m -> m.endsWith("hello from B")), 5000))
+		{
+			say("CHAT");
+		}
+		if (plan.equals("kick"))
+		{
+			// the kick button of the member's row (the host's own row has one too, not clickable)
+			Menu lobbyMenu = menu(0);
+			for (int i = lobbyMenu.getMenuElementsSize() - 1; i >= 0; i--)
+			{
+				if (Game.lang.get("Kick").equals(lobbyMenu.getMenuElement(i).getText()) && lobbyMenu.getMenuElement(i).getClickable())
+				{
+					TestGame.click(lobbyMenu, lobbyMenu.getMenuElement(i), 0);
+					break;
+				}
+			}
+			if (waitFor(() -> M_Players.players.size() == 1 && M_Players.isPlayer(HOST_CIV)
+					&& SteamMultiManager.steamMatchmaking.getNumLobbyMembers(SteamMultiManager.lobbyData.lobbyID) == 1, 5000))
+			{
+				say("KICKED");
+			}
+			return;
+		}
+		// state only the host has: it must reach the member with the start
+		Game.getCiv(TARGET_CIV).fGold = 4321;
+		Game.getCiv(TARGET_CIV).diplomacy.setOpinion(JOIN_CIV, 100);
+		click(0, Game.lang.get("StartGame"));
+		if (waitFor(MultiPeer::inGame, 5000))
+		{
+			say("STARTED");
+		}
+		Game.gameThread.playSpeed = 5;
+		TestGame.click(menu(0), menu(0).getMenuElement(0), 0);
+		if (waitFor(() -> Game.getCiv(JOIN_CIV).diplomacy.lDefensivePacts.containsKey(TARGET_CIV), 20000))
+		{
+			say("PACT");
+		}
+		// the gift raises the receiver's opinion of the giver (a tenth of the gold it has)
+		Game.getCiv(JOIN_CIV).fGold = 10000;
+		float opinion = Game.getCiv(HOST_CIV).diplomacy.getOpinion(JOIN_CIV);
+		if (waitFor(() -> Game.getCiv(HOST_CIV).diplomacy.getOpinion(JOIN_CIV) >= opinion + 4, 20000))
+		{
+			say("GIFT");
+		}
+		if (waitFor(() -> Game.player.lNotifications.stream().anyMatch(n -> n.sText.equals("hi in game")), 10000))
+		{
+			say("INGAMECHAT");
+		}
+		if (plan.equals("hotjoin"))
+		{
+			click(0, Game.lang.get("HotJoin"));
+			if (waitFor(() -> Game.menuManager.getInMultiLobby() && SteamMultiManager.lobbyData.saveKey.length() > 0, 10000))
+			{
+				say("HOTJOINOPEN");
+			}
+			if (waitFor(() -> M_Players.players.size() == 3, 30000))
+			{
+				say("HOTJOINED");
+			}
+			// the new player loads the snapshot before the host starts again
+			waitFor(() -> false, 4000);
+			click(0, Game.lang.get("StartGame"));
+			waitFor(MultiPeer::inGame, 5000);
+		}
+		waitFor(() -> false, 3000);
+	}
+
+	// ---- member ----
+
+	static void joinFromList(String lobby, String password) throws InterruptedException
+	{
+		openMultiplayer();
+		waitFor(() -> SteamMultiManager.lobbiesList.stream().anyMatch(l -> lobby.equals(l.lobbyName)), 10000);
+		Game.menuManager.setViewID(View.MULTIPLAYER);
+		click(0, lobby + " - ");
+		if (!password.equals("-"))
+		{
+			waitFor(() -> Game.menuManager.getViewID() == View.MULTIPLAYER_PASSWORD, 2000);
+			type(Keyboard.KeyboardActionType.MULTI_JOIN_LOBBY_PASSWORD, "wrong", true);
+			click(0, Game.lang.get("JoinTheLobby"));
+			if (!waitFor(() -> SteamMultiManager.lobbyData.lobbyID != null, 1000))
+			{
+				say("REFUSED");
+			}
+			type(Keyboard.KeyboardActionType.MULTI_JOIN_LOBBY_PASSWORD, password, true);
+			click(0, Game.lang.get("JoinTheLobby"));
+		}
+	}
+
+	static void join(String lobby, String password, String plan) throws InterruptedException
+	{
+		joinFromList(lobby, password);
+		if (waitFor(() -> Game.menuManager.getInMultiLobby() && SteamMultiManager.lobbyData.lobbyID != null && Game.player.iCivID > 0, 10000))
+		{
+			say("INLOBBY");
+		}
+		pickCiv(JOIN_CIV);
+		if (waitFor(() -> Game.player.iCivID == JOIN_CIV && M_Players.isPlayer(HOST_CIV), 5000))
+		{
+			say("CIV");
+		}
+		type(Keyboard.KeyboardActionType.LOBBY_MESSAGE, "hello from B", true);
+		if (plan.equals("kick"))
+		{
+			if (waitFor(() -> Game.menuManager.getViewID() == View.MULTIPLAYER && SteamMultiManager.lobbyData.lobbyID == null, 10000))
+			{
+				say("KICKED");
+			}
+			return;
+		}
+		if (waitFor(() -> inGame() && Game.getCiv(TARGET_CIV).fGold == 4321 && Game.getCiv(TARGET_CIV).diplomacy.getOpinion(JOIN_CIV) == 100, 10000))
+		{
+			say("SYNCED");
+		}
+		DiplomacyManager.offerDefensivePact(JOIN_CIV, TARGET_CIV, false);
+		if (waitFor(() -> Game.getCiv(JOIN_CIV).diplomacy.lDefensivePacts.containsKey(TARGET_CIV), 20000))
+		{
+			say("PACT");
+		}
+		DiplomacyManager.giftGold(JOIN_CIV, HOST_CIV, 50);
+		say("GIFTSENT");
+		Game.keyboard.showKeyboard(Keyboard.KeyboardActionType.INGAME_MESSAGE, "");
+		for (char c : "hi in game\n".toCharArray())
+		{
+			Game.keyboard.keyTyped(c);
+		}
+		if (plan.equals("hotjoin"))
+		{
+			waitFor(() -> Game.menuManager.getInMultiLobby(), 10000);
+			if (waitFor(MultiPeer::inGame, 40000))
+			{
+				say("RESTARTED");
+			}
+		}
+		waitFor(() -> false, 3000);
+	}
+
+	/** A third player joins the running game: it receives the host's snapshot, loads it and enters the lobby. */
+	static void hotJoin(String lobby) throws InterruptedException
+	{
+		openMultiplayer();
+		for (int i = 0; i < 60 && !waitFor(() -> SteamMultiManager.lobbiesList.stream().anyMatch(l -> lobby.equals(l.lobbyName) && l.saveKey.length() > 0), 1000); i++)
+		{
+			click(0, Game.lang.get("Refresh"));
+		}
+		Game.menuManager.setViewID(View.MULTIPLAYER);
+		click(0, lobby + " - ");
+		if (waitFor(() -> Game.menuManager.getInMultiLobby() && SteamMultiManager.lobbyData.lobbyID != null && Game.getCivsSize() > TARGET_CIV && Game.getCiv(TARGET_CIV).fGold == 4321 && Game.player.iCivID > 0, 20000))
+		{
+			say("SNAPSHOT");
+		}
+		if (waitFor(MultiPeer::inGame, 20000))
+		{
+			say("INGAME");
+		}
+	}
+
+	// ---- a saved game loaded for multiplayer ----
+
+	static void saveHost(String lobby) throws InterruptedException
+	{
+		TestGame.newGame(HOST_CIV);
+		Game.getCiv(TARGET_CIV).fGold = 1234;
+		SaveGameManager.saveKey = lobby;
+		SaveGameManager.saveGame();
+		say("SAVED");
+		Game.menuManager.setViewID(View.LOAD_GAME);
+		click(0, Game.lang.get("Host"));
+		click(0, lobby);
+		waitFor(() -> Game.menuManager.getViewID() == View.MULTIPLAYER_CREATE_LOBBY, 5000);
+		type(Keyboard.KeyboardActionType.LOBBY_NAME, lobby, true);
+		click(0, Game.lang.get("CreateLobby"));
+		if (waitFor(() -> lobby.equals(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbyData.lobbyID, "save_key")), 5000))
+		{
+			say("HOSTLOBBY");
+		}
+		if (waitFor(() -> M_Players.players.size() == 2, 20000))
+		{
+			say("JOINED");
+		}
+		waitFor(() -> false, 1000);
+	}
+
+	static void saveJoin(String lobby) throws InterruptedException
+	{
+		waitFor(() -> SaveGameManager.getSavedGames().contains(lobby), 20000);
+		Game.menuManager.setViewID(View.LOAD_GAME);
+		click(0, Game.lang.get("Join"));
+		click(0, lobby);
+		if (waitFor(() -> SteamMultiManager.lobbyData.lobbyID != null && Game.menuManager.getInMultiLobby() && Game.getCivsSize() > TARGET_CIV && Game.getCiv(TARGET_CIV).fGold == 1234, 20000))
+		{
+			say("JOINEDSAVE");
+		}
+		waitFor(() -> false, 1000);
+	}
+}

@@ -1,0 +1,61 @@
+package aoc.kingdoms.lukasz.navy;
+
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.navy.NavalArmyManager;
+import aoc.kingdoms.lukasz.map.province.Province;
+import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit3_3;
+import aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_Ships;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** N2: the ship button opens the recruit menu; a ship picked and a port clicked recruits it there. */
+class RecruitNavyTest
+{
+	@Test
+	void aShipPickedAndAPortClickedIsRecruitedThere()
+	{
+		NavyTestGame.newGame();
+		Civilization civ = Game.getCiv(1);
+		MenuElement ships = NavyTestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof TextTop_Ships);
+		ships.actionElement();
+		assertTrue(Game.menuManager.getVisibleInGame_RecruitArmy());
+
+		Menu recruit = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
+		MenuElement galley = NavyTestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(1, e.getValue1(), e.getValue2()));
+		galley.actionElement();
+		assertEquals(Game.mapModes.MODE_RECRUIT_ARMY, Game.mapModes.iActiveMapModeID);
+		assertEquals(NavalArmyManager.getArmyManagerUnitTypeID(galley.getValue1()), Game.armyRecruit.unitID);
+		galley.actionElement();
+		assertEquals(Game.mapModes.MODE_DEFAULT, Game.mapModes.iActiveMapModeID);
+		galley.actionElement();
+
+		float gold = civ.fGold, manpower = civ.fManpower;
+		int orders = civ.lArmyRecruit.size();
+		NavyTestGame.clickProvince(7, 0);
+		assertEquals(orders + 1, civ.lArmyRecruit.size());
+		assertTrue(civ.fGold < gold && civ.fManpower < manpower);
+
+		for (int i = 0; i < 100 && civ.lArmyRecruit.size() > orders; i++)
+		{
+			Game_Calendar.nextTurn();
+		}
+		Province port = Game.getProvince(7);
+		boolean ship = false;
+		for (int i = 0; i < port.getArmySize(); i++)
+		{
+			ship |= port.getArmy(i).civID == 1 && NavalArmyManager.isNavalArmyDivision(7, port.getArmy(i).key);
+		}
+		assertTrue(ship);
+
+		ships.actionElement();
+		assertFalse(Game.menuManager.getVisibleInGame_RecruitArmy());
+	}
+}
