@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.menu;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.Renderer.SparksAnimation;
 import aoc.kingdoms.lukasz.jakowski.SaveLoad.LoadSavedGameManager;
 import aoc.kingdoms.lukasz.league.navy.LeagueNavyRecruitBridge;
@@ -19,6 +20,7 @@ import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadGame;
 import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadSavingGame;
 import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadScenario;
 import aoc.kingdoms.lukasz.menus.Multi.MultiGames;
+import aoc.kingdoms.lukasz.menusInGame.InGame_Multi;
 import aoc.kingdoms.lukasz.menus.Multi.MultiLobby;
 import aoc.kingdoms.lukasz.menus.Multi.MultiLobbyCreate;
 import aoc.kingdoms.lukasz.menus.Multi.MultiPassword;
@@ -190,6 +192,10 @@ public class MenuManager
 		IN_GAME_PROVINCE_ARMY_BAR = addInGameSlot(viewMenus);
 		IN_GAME_TECHNOLOGY = addInGameSlot(viewMenus);
 		IN_GAME_PROVINCE_INFO = addInGameSlot(viewMenus);
+		if (SteamMultiManager.lobbyData.lobbyID != null)
+		{
+			viewMenus.add(new InGame_Multi());
+		}
 	}
 
 	private static Menu createHiddenMenu()

@@ -3,7 +3,6 @@ package aoc.kingdoms.lukasz.menusInGame;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
-import aoc.kingdoms.lukasz.jakowski.Keyboard;
 import aoc.kingdoms.lukasz.jakowski.SaveLoad.LoadSaveFlow;
 import aoc.kingdoms.lukasz.jakowski.SaveLoad.SaveGameManager;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
@@ -18,7 +17,6 @@ import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_ResourceMarket;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_Ships;
 import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadSavingGame;
-import aoc.kingdoms.lukasz.menus.Multi.MultiLobby;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +93,7 @@ public class InGame extends Menu
 
 		// Court: opens and closes the spy office.
 		posX = lElements.get(lElements.size() - 1).getPosX() + lElements.get(lElements.size() - 1).getWidth() + topStatsPadding;
-		lElements.add(new ButtonGame(Game.lang.get("Court"), CFG.FONT_REGULAR, -1, posX, CFG.PADDING, CFG.BUTTON_WIDTH * 2 / 3, true)
+		lElements.add(new ButtonGame(Game.lang.get("Court"), CFG.FONT_REGULAR, -1, posX, CFG.PADDING, CFG.BUTTON_WIDTH / 2, true)
 		{
 			@Override
 			public boolean getIsActiveButton()
@@ -200,39 +198,6 @@ public class InGame extends Menu
 				setSpeed(Game.gameThread.playSpeed - 1);
 			}
 		});
-
-		// Multiplayer: the chat (typed text goes to the others, Enter sends) and, for the host, opening
-		// the running game for a new player.
-		if (SteamMultiManager.lobbyData.lobbyID != null)
-		{
-			posXRight -= CFG.BUTTON_WIDTH + topStatsPadding;
-			lElements.add(new ButtonGame("", CFG.FONT_REGULAR, -1, posXRight, CFG.PADDING, CFG.BUTTON_WIDTH, true)
-			{
-				@Override
-				public String getTextToDraw()
-				{
-					return Keyboard.keyboardActionType == Keyboard.KeyboardActionType.INGAME_MESSAGE ? MultiLobby.sendMessage + Keyboard.getKeyboardVerticalLine() : Game.lang.get("Chat");
-				}
-
-				@Override
-				public void actionElement()
-				{
-					Game.keyboard.showKeyboard(Keyboard.KeyboardActionType.INGAME_MESSAGE, MultiLobby.sendMessage);
-				}
-			});
-			if (SteamMultiManager.isHost())
-			{
-				posXRight -= CFG.BUTTON_WIDTH + topStatsPadding;
-				lElements.add(new ButtonGame(Game.lang.get("HotJoin"), CFG.FONT_REGULAR, -1, posXRight, CFG.PADDING, CFG.BUTTON_WIDTH, true)
-				{
-					@Override
-					public void actionElement()
-					{
-						SteamMultiManager.requestHotJoinSnapshot();
-					}
-				});
-			}
-		}
 
 		initMenu(null, 0, 0, CFG.GAME_WIDTH, CFG.BUTTON_HEIGHT2 + CFG.PADDING * 2, lElements, true);
 	}

@@ -204,7 +204,8 @@ public class MultiPeer
 		}
 		if (plan.equals("hotjoin"))
 		{
-			click(0, Game.lang.get("HotJoin"));
+			// the multiplayer menu under the top bar is the last menu of the in-game view
+			click(Game.menuManager.getMenus().size() - 1, Game.lang.get("HotJoin"));
 			if (waitFor(() -> Game.menuManager.getInMultiLobby() && SteamMultiManager.lobbyData.saveKey.length() > 0, 10000))
 			{
 				say("HOTJOINOPEN");
@@ -246,12 +247,17 @@ public class MultiPeer
 	static void join(String lobby, String password, String plan) throws InterruptedException
 	{
 		joinFromList(lobby, password);
-		if (waitFor(() -> Game.menuManager.getInMultiLobby() && SteamMultiManager.lobbyData.lobbyID != null && Game.player.iCivID > 0, 10000))
+		// in the lobby once the host gave this player a civilization
+		if (waitFor(() -> Game.menuManager.getInMultiLobby() && M_Players.getPlayerBySteamID(SteamMultiManager.playerID) != null && Game.player.iCivID > 0, 10000))
 		{
 			say("INLOBBY");
 		}
-		pickCiv(JOIN_CIV);
-		if (waitFor(() -> Game.player.iCivID == JOIN_CIV && M_Players.isPlayer(HOST_CIV), 5000))
+		// the choice counts once the host confirmed it to everybody
+		for (int i = 0; i < 5 && !waitFor(() -> Game.player.iCivID == JOIN_CIV && M_Players.getPlayerBySteamID(SteamMultiManager.playerID).civID == JOIN_CIV && M_Players.isPlayer(HOST_CIV), 2000); i++)
+		{
+			pickCiv(JOIN_CIV);
+		}
+		if (Game.player.iCivID == JOIN_CIV)
 		{
 			say("CIV");
 		}
@@ -282,8 +288,8 @@ public class MultiPeer
 		}
 		if (plan.equals("hotjoin"))
 		{
-			waitFor(() -> Game.menuManager.getInMultiLobby(), 10000);
-			if (waitFor(MultiPeer::inGame, 40000))
+			// back in the lobby while the new player joins, then in the game again
+			if (waitFor(() -> Game.menuManager.getInMultiLobby(), 30000) && waitFor(MultiPeer::inGame, 40000))
 			{
 				say("RESTARTED");
 			}

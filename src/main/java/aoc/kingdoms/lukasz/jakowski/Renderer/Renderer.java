@@ -37,7 +37,7 @@ public class Renderer
 		{
 			BitmapFont font = new BitmapFont(true);
 			font.getData().setScale(scale);
-			font.setUseIntegerPositions(true);
+			font.setUseIntegerPositions(scale == 1f);
 			fontMain.add(font);
 		}
 		glyphLayout.setText(fontMain.get(CFG.FONT_REGULAR), "Ag");

@@ -77,7 +77,7 @@ public class InGame_Civ extends Menu
 		});
 		posY += CFG.BUTTON_HEIGHT2 + CFG.PADDING;
 
-		lElements.add(new ButtonGame(Game.lang.get("Nukes") + ": " + Game.getCiv(playerID).getNukes(), CFG.FONT_BOLD, -1, posX, posY, elemW, Game.getCiv(playerID).getNukes() > 0)
+		lElements.add(new ButtonGame(Game.lang.get("Nukes") + ": " + Game.getCiv(playerID).getNukes(), CFG.FONT_BOLD, -1, posX, posY, elemW, civID > 0 && civID != playerID && Game.getCiv(playerID).getNukes() > 0)
 		{
 			@Override
 			public void actionElement()

@@ -34,11 +34,11 @@ class InGame_Peace$34 extends Text_StaticBG_ID_Flag {
 	
 	@Override
 	public int getFlagID() {
-		// A taken province shows its recipient's flag. Otherwise the superclass picks the flag.
+		// A taken province shows its recipient's flag, otherwise its owner's.
 		if (Game.getProvince(getCurrent()).peaceTreatyIsTaken) {
 			return Game.player.peaceTreaty.getProvinceRecipient(getCurrent());
 		}
-		return super.getFlagID();
+		return Game.getProvince(getCurrent()).getCivID();
 	}
 	
 	@Override
