@@ -35,7 +35,7 @@ public class InGame extends Menu
 		int posX = CFG.PADDING;
 
 		// 0: date, play/pause
-		lElements.add(new ButtonGame("", CFG.FONT_BOLD, -1, posX, CFG.PADDING, CFG.BUTTON_WIDTH * 3 / 2, true)
+		lElements.add(new ButtonGame("", CFG.FONT_BOLD, -1, posX, CFG.PADDING, CFG.BUTTON_WIDTH, true)
 		{
 			@Override
 			public String getTextToDraw()

@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Renderer;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.FileManager;
 import aoc.kingdoms.lukasz.textures.ImageManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
@@ -8,6 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import java.util.ArrayList;
@@ -26,20 +28,22 @@ public class Renderer
 	public static ShaderProgram shaderDefault = null;
 
 	public static int boxBGExtraY = 6;
-	public static boolean drawArmyInProvince = false;
+	public static boolean drawArmyInProvince = true;
 
-	/** The four fonts of CFG.FONT_*: regular, regular small, bold, bold small. */
+	/** The four fonts of CFG.FONT_* (regular, regular small, bold, bold small), with the letters of the game's Turkish texts. */
 	public static void loadFonts()
 	{
 		fontMain.clear();
-		float[] scales = {1f, 0.85f, 1.05f, 0.9f};
-		for (float scale : scales)
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(FileManager.loadFile("game/fonts/DejaVuSans.ttf"));
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		parameter.flip = true;
+		parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS + "ğĞışŞİ";
+		for (int size : new int[] {15, 13, 15, 13})
 		{
-			BitmapFont font = new BitmapFont(true);
-			font.getData().setScale(scale);
-			font.setUseIntegerPositions(scale == 1f);
-			fontMain.add(font);
+			parameter.size = size;
+			fontMain.add(generator.generateFont(parameter));
 		}
+		generator.dispose();
 		glyphLayout.setText(fontMain.get(CFG.FONT_REGULAR), "Ag");
 		CFG.TEXT_HEIGHT = (int)glyphLayout.height;
 	}

@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.map.map;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.map.province.ProvinceDraw;
 
 /**
@@ -19,6 +20,11 @@ public class MapModeManager
 	public void setActiveViewID(int modeID)
 	{
 		iActiveMapModeID = modeID;
+		if (modeID != MODE_PEACE_VIEW)
+		{
+			// The peace view's detail modes hide the armies; every other mode shows them.
+			Renderer.drawArmyInProvince = true;
+		}
 		if (modeID == MODE_HAPPINESS)
 		{
 			HappinessMapView.enable();

@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.map.province;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.Renderer.RendererGame;
 import aoc.kingdoms.lukasz.menu.Colors;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -56,7 +57,11 @@ public class ProvinceDraw
 		{
 			drawLit(batch, iProvinceID, 0.8f);
 		}
-		for (int i = 0; i < Game.getProvincesSize(); i++)
+		if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_PEACE_VIEW && !Renderer.drawArmyInProvince)
+		{
+			ProvinceDrawDetails.drawDetails(batch);
+		}
+		for (int i = 0; i < Game.getProvincesSize() && Renderer.drawArmyInProvince; i++)
 		{
 			Province province = Game.getProvince(i);
 			for (int j = 0; j < province.getArmySize(); j++)

@@ -57,11 +57,6 @@ public class ProvinceDrawDetails
 		build(p -> Game.lang.get(Game.religionManager.getReligion(p.iReligionID).Name));
 	}
 
-	public static void clearDetails()
-	{
-		sLabels = new String[0];
-	}
-
 	public static void drawDetails(SpriteBatch batch)
 	{
 		for (int i = 0; i < sLabels.length && i < Game.getProvincesSize(); i++)

@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.menusInGame.Civ;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Player.Player;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_MeetingRequest;
 import aoc.kingdoms.lukasz.league.LeagueAssets;
@@ -56,6 +57,25 @@ public class InGame_Civ extends Menu
 			posY += CFG.BUTTON_HEIGHT3 + CFG.PADDING;
 		}
 
+		// Offers from this civilization waiting for the player's answer.
+		for (final Player.DiplomacyOffer offer : new ArrayList<>(Game.player.lDiplomacyOffers))
+		{
+			if (offer.iFromCivID != civID)
+			{
+				continue;
+			}
+			lElements.add(new ButtonGame(Game.lang.get("AcceptOffer") + ": " + Game.lang.get(new String[] {"DefensivePact", "NonAggressionPact", "GuaranteeIndependence", "MilitaryAccess", "DemandMilitaryAccess"}[offer.type]), CFG.FONT_BOLD, -1, posX, posY, elemW, true)
+			{
+				@Override
+				public void actionElement()
+				{
+					DiplomacyManager.acceptOffer(offer);
+					Game.menuManager.rebuildInGame_Civ_SavePos();
+				}
+			});
+			posY += CFG.BUTTON_HEIGHT2 + CFG.PADDING;
+		}
+
 		lElements.add(new ButtonGame(Game.lang.get("DeclareWar"), CFG.FONT_BOLD, -1, posX, posY, elemW, civID > 0 && civID != playerID)
 		{
 			@Override
@@ -86,6 +106,32 @@ public class InGame_Civ extends Menu
 			}
 		});
 		posY += CFG.BUTTON_HEIGHT2 + CFG.PADDING;
+
+		// Diplomacy towards this civilization: offers, demands, insult, a gift of gold.
+		final String[] actions = {"OfferDefensivePact", "OfferNonAggressionPact", "OfferGuarantee", "OfferMilitaryAccess", "AskMilitaryAccess", "SendInsult", "GiftGold"};
+		for (int i = 0; i < actions.length; i++)
+		{
+			final int action = i;
+			lElements.add(new ButtonGame(Game.lang.get(actions[i]), CFG.FONT_BOLD, -1, posX, posY, elemW, civID > 0 && civID != playerID)
+			{
+				@Override
+				public void actionElement()
+				{
+					switch (action)
+					{
+						case 0 -> DiplomacyManager.offerDefensivePact(playerID, civID, false);
+						case 1 -> DiplomacyManager.offerNonAggressionPact(playerID, civID, false);
+						case 2 -> DiplomacyManager.offerGuarantee(playerID, civID, false);
+						case 3 -> DiplomacyManager.offerMilitaryAccess(playerID, civID, false);
+						case 4 -> DiplomacyManager.demandMilitaryAccess(playerID, civID, false);
+						case 5 -> DiplomacyManager.sendInsult(playerID, civID, false);
+						default -> DiplomacyManager.giftGold(playerID, civID, 100);
+					}
+					Game.menuManager.rebuildInGame_Civ_SavePos();
+				}
+			});
+			posY += CFG.BUTTON_HEIGHT2 + CFG.PADDING;
+		}
 
 		// The lord's actions on its own vassal.
 		if (civID != playerID && civ.getPuppetOfCivID() == playerID)

@@ -16,13 +16,18 @@ import java.nio.ByteBuffer;
 public class M_Army_Add {
 
 	public static void serializeArmy(ArmyDivision army) {
+		serializeArmy(M_MessageType.ARMY_ADD, army);
+	}
+
+	/** The army in the layout of M_SyncArmies, as a message of the type. */
+	static void serializeArmy(M_MessageType type, ArmyDivision army) {
 		try {
 			ByteBuffer buffArmy = M_SyncArmies.serializeArmy(army);
 			if (buffArmy == null) {
 				return;
 			}
 			ByteBuffer buff = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_LARGE);
-			buff.putInt(M_MessageType.ARMY_ADD.ordinal());
+			buff.putInt(type.ordinal());
 			buff.put(buffArmy);
 			buff.flip();
 			SteamMultiManager.sendDataToPlayers_Large(buff);

@@ -1,9 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_ReadPacket;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_SyncArmies;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 
@@ -16,19 +13,7 @@ import java.nio.ByteBuffer;
 public class M_Army_Update {
 
 	public static void serializeArmy(ArmyDivision army) {
-		try {
-			ByteBuffer buffArmy = M_SyncArmies.serializeArmy(army);
-			if (buffArmy == null) {
-				return;
-			}
-			ByteBuffer buff = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_LARGE);
-			buff.putInt(M_MessageType.ARMY_UPDATE.ordinal());
-			buff.put(buffArmy);
-			buff.flip();
-			SteamMultiManager.sendDataToPlayers_Large(buff);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Army_Add.serializeArmy(M_MessageType.ARMY_UPDATE, army);
 	}
 
 	public static void readArmyData(ByteBuffer buff) {

@@ -1,8 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -17,18 +15,6 @@ public class M_CreateNewArmy_AI {
 	public static List<int[]> aiCreateNewArmyTasks_CivID = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readCommands(ByteBuffer b) {
-		try {
-			CFG.LOG("AI_CREATE_NEW_ARMY_COMMAND: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.logValues("AI_CREATE_NEW_ARMY_COMMAND", b);
 	}
 }

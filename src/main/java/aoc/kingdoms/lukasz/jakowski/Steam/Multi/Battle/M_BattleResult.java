@@ -1,8 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 
@@ -11,26 +9,10 @@ import java.nio.ByteBuffer;
  */
 public class M_BattleResult {
 	public static void readBattleData(ByteBuffer b) {
-		try {
-			CFG.LOG("BATTLE_RESULT: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.logValues("BATTLE_RESULT", b);
 	}
 
 	public static void readBattleData_Army(ByteBuffer b) {
-		try {
-			CFG.LOG("BATTLE_RESULT_ARMY: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.logValues("BATTLE_RESULT_ARMY", b);
 	}
 }

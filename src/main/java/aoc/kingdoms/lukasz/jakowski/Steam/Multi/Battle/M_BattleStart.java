@@ -1,8 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Battle;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -17,18 +15,6 @@ public class M_BattleStart {
 	public static List<int[]> battleCommands_Buffer = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readCommands_All(ByteBuffer b) {
-		try {
-			CFG.LOG("BATTLE_STARTED_COMMANDS: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.logValues("BATTLE_STARTED_COMMANDS", b);
 	}
 }

@@ -1,9 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 
@@ -13,14 +11,7 @@ import java.nio.ByteBuffer;
  */
 public class M_BattleTactics {
 	public static void readCommand(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			for (int i = 0; i + 2 <= v.length; i += 2) {
-				apply(v, i);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyCommand(b, 2, M_BattleTactics::apply);
 	}
 
 	/** Applies the record at v[i]; false when it does not take. */
@@ -31,13 +22,5 @@ public class M_BattleTactics {
 	private static boolean setTactics(int civID, int tacticsID) {
 		Game.getCiv(civID).setBattleTacticsID(tacticsID);
 		return true;
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
 	}
 }

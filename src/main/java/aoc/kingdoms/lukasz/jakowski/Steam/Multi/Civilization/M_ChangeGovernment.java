@@ -1,8 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 
@@ -11,43 +10,14 @@ import java.nio.ByteBuffer;
  */
 public class M_ChangeGovernment {
 	public static void readRequestHost(ByteBuffer b) {
-		try {
-			if (!SteamMultiManager.isHost()) {
-				return;
-			}
-			serializeCommand(readValues(b));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.passRequestHost(b, M_ChangeGovernment::serializeCommand);
 	}
 
 	public static void readCommand(ByteBuffer b) {
-		try {
-			CFG.LOG("CHANGE_GOVERNMENT_COMMAND: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.logValues("CHANGE_GOVERNMENT_COMMAND", b);
 	}
 
 	public static void serializeCommand(int[] values) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(4 + values.length * 4);
-			b.putInt(M_MessageType.CHANGE_GOVERNMENT_COMMAND.ordinal());
-			for (int value : values) {
-				b.putInt(value);
-			}
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.serializeCommand(M_MessageType.CHANGE_GOVERNMENT_COMMAND, values);
 	}
 }

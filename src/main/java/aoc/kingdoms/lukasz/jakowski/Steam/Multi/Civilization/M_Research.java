@@ -1,9 +1,8 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -18,41 +17,16 @@ public class M_Research {
 	public static List<int[]> unlockData = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readCommandAll(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			for (int i = 0; i + 2 <= v.length; i += 2) {
-				apply(v, i);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyCommand(b, 2, M_Research::apply);
 	}
 
 	/** The model keeps no chosen technology: the host passes the choice on. */
 	public static void readRequestHost(ByteBuffer b) {
-		try {
-			if (!SteamMultiManager.isHost()) {
-				return;
-			}
-			int[] v = readValues(b);
-			ByteBuffer out = ByteBuffer.allocateDirect(4 + v.length * 4);
-			out.putInt(M_MessageType.RESEARCH_CHOOSE_TECHNOLOGY_COMMAND.ordinal());
-			for (int value : v) {
-				out.putInt(value);
-			}
-			out.flip();
-			SteamMultiManager.sendDataToPlayers_Command(out);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.passRequestHost(b, values -> M_Helper.serializeCommand(M_MessageType.RESEARCH_CHOOSE_TECHNOLOGY_COMMAND, values));
 	}
 
 	public static void readCommand(ByteBuffer b) {
-		try {
-			CFG.LOG("RESEARCH_CHOOSE_TECHNOLOGY_COMMAND: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.logValues("RESEARCH_CHOOSE_TECHNOLOGY_COMMAND", b);
 	}
 
 	/** Applies the record at v[i]; false when it does not take. */
@@ -63,13 +37,5 @@ public class M_Research {
 	private static boolean unlock(int civID, int techID) {
 		Game.getCiv(civID).addTechResearched(techID);
 		return true;
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
 	}
 }

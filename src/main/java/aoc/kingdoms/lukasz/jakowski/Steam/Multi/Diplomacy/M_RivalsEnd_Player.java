@@ -1,8 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 
@@ -11,18 +9,6 @@ import java.nio.ByteBuffer;
  */
 public class M_RivalsEnd_Player {
 	public static void readCommand(ByteBuffer b) {
-		try {
-			CFG.LOG("DIPLOMACY_RIVALS_END_COMMAND: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.logValues("DIPLOMACY_RIVALS_END_COMMAND", b);
 	}
 }

@@ -1,8 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.General;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -16,18 +14,6 @@ public class M_General_Recruit_AI {
 	public static List<int[]> generalRecruitList = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readCommands(ByteBuffer b) {
-		try {
-			CFG.LOG("RECRUIT_GENERAL_COMMANDS_AI: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.logValues("RECRUIT_GENERAL_COMMANDS_AI", b);
 	}
 }

@@ -1,8 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -17,43 +16,14 @@ public class M_MoveUnits_Command_2 {
 	public static List<int[]> moveUnitsCommands_Buffer = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readMoveUnits_Request(ByteBuffer b) {
-		try {
-			if (!SteamMultiManager.isHost()) {
-				return;
-			}
-			serializeCommand(readValues(b));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.passRequestHost(b, M_MoveUnits_Command_2::serializeCommand);
 	}
 
 	public static void readMoveUnitsCommands_All(ByteBuffer b) {
-		try {
-			CFG.LOG("MOVE_UNITS_COMMANDS: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.logValues("MOVE_UNITS_COMMANDS", b);
 	}
 
 	public static void serializeCommand(int[] values) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(4 + values.length * 4);
-			b.putInt(M_MessageType.MOVE_UNITS_COMMANDS.ordinal());
-			for (int value : values) {
-				b.putInt(value);
-			}
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.serializeCommand(M_MessageType.MOVE_UNITS_COMMANDS, values);
 	}
 }

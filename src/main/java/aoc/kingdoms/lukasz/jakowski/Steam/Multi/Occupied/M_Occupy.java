@@ -1,9 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Occupied;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 
@@ -13,14 +11,7 @@ import java.nio.ByteBuffer;
  */
 public class M_Occupy {
 	public static void readCommand(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			for (int i = 0; i + 2 <= v.length; i += 2) {
-				apply(v, i);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyCommand(b, 2, M_Occupy::apply);
 	}
 
 	/** Applies the record at v[i]; false when it does not take. */
@@ -28,16 +19,8 @@ public class M_Occupy {
 		return occupy(v[i], v[i + 1]);
 	}
 
-	private static boolean occupy(int provinceID, int civID) {
+	static boolean occupy(int provinceID, int civID) {
 		Game.getProvince(provinceID).iOccupiedByCivID = civID;
 		return true;
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
 	}
 }

@@ -1,9 +1,8 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -19,54 +18,19 @@ public class M_BuildBuilding {
 	public static List<int[]> provinceBuild = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readRequestHost(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			if (!SteamMultiManager.isHost() || v.length < 3) {
-				return;
-			}
-			if (apply(v, 0)) {
-				serializeCommand(v);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyRequestHost(b, 3, M_BuildBuilding::apply, M_BuildBuilding::serializeCommand);
 	}
 
 	public static void readCommand(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			for (int i = 0; i + 3 <= v.length; i += 3) {
-				apply(v, i);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyCommand(b, 3, M_BuildBuilding::apply);
 	}
 
 	public static void serializeCommand(int[] values) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(4 + values.length * 4);
-			b.putInt(M_MessageType.PROVINCE_BUILD_BUILDING_COMMANDS.ordinal());
-			for (int value : values) {
-				b.putInt(value);
-			}
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.serializeCommand(M_MessageType.PROVINCE_BUILD_BUILDING_COMMANDS, values);
 	}
 
 	/** Applies the record at v[i]; false when it does not take. */
 	private static boolean apply(int[] v, int i) {
 		return Game.getProvince(v[i]).addBuildingConstruction(v[i + 1], v[i + 2], false);
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
 	}
 }

@@ -1,9 +1,8 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -19,42 +18,15 @@ public class M_ConvertReligion {
 	public static List<int[]> provincesIDs = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readRequestHost(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			if (!SteamMultiManager.isHost() || v.length < 2) {
-				return;
-			}
-			if (apply(v, 0)) {
-				serializeCommand(v);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyRequestHost(b, 2, M_ConvertReligion::apply, M_ConvertReligion::serializeCommand);
 	}
 
 	public static void readCommand(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			for (int i = 0; i + 2 <= v.length; i += 2) {
-				apply(v, i);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyCommand(b, 2, M_ConvertReligion::apply);
 	}
 
 	public static void serializeCommand(int[] values) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(4 + values.length * 4);
-			b.putInt(M_MessageType.PROVINCE_CONVERT_RELIGION_COMMANDS.ordinal());
-			for (int value : values) {
-				b.putInt(value);
-			}
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.serializeCommand(M_MessageType.PROVINCE_CONVERT_RELIGION_COMMANDS, values);
 	}
 
 	/** Applies the record at v[i]; false when it does not take. */
@@ -66,13 +38,5 @@ public class M_ConvertReligion {
 		Game.getProvince(provinceID).iReligionID = Game.getCiv(civID).getReligionID();
 		Game.getProvince(provinceID).updateRevolutionaryRisk();
 		return true;
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
 	}
 }

@@ -1,8 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -16,43 +15,14 @@ public class M_GrowthRate {
 	public static List<int[]> provinceInvests = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readRequestHost(ByteBuffer b) {
-		try {
-			if (!SteamMultiManager.isHost()) {
-				return;
-			}
-			serializeCommand(readValues(b));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.passRequestHost(b, M_GrowthRate::serializeCommand);
 	}
 
 	public static void readCommand(ByteBuffer b) {
-		try {
-			CFG.LOG("PROVINCE_INC_GROWTH_RATE_COMMANDS: " + java.util.Arrays.toString(readValues(b)));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.logValues("PROVINCE_INC_GROWTH_RATE_COMMANDS", b);
 	}
 
 	public static void serializeCommand(int[] values) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(4 + values.length * 4);
-			b.putInt(M_MessageType.PROVINCE_INC_GROWTH_RATE_COMMANDS.ordinal());
-			for (int value : values) {
-				b.putInt(value);
-			}
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
+		M_Helper.serializeCommand(M_MessageType.PROVINCE_INC_GROWTH_RATE_COMMANDS, values);
 	}
 }

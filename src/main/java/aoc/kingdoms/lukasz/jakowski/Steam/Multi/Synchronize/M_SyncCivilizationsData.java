@@ -31,12 +31,7 @@ public class M_SyncCivilizationsData {
 			buff.putInt(M_MessageType.SYNC_CIVILIZATIONS_DATA.ordinal());
 			for (int c = 1; c < Game.getCivsSize(); c++) {
 				ByteBuffer civData = serializeCivilization(Game.getCiv(c));
-				if (buff.remaining() < civData.limit()) {
-					buff.flip();
-					SteamMultiManager.sendDataToPlayers_Large(buff);
-					buff.clear();
-					buff.putInt(M_MessageType.SYNC_CIVILIZATIONS_DATA.ordinal());
-				}
+				M_Helper.reserveLarge(buff, M_MessageType.SYNC_CIVILIZATIONS_DATA, civData.limit());
 				buff.put(civData);
 			}
 			buff.flip();

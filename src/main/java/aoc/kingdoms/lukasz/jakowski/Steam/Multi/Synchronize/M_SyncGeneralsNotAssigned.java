@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_ReadPacket;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
@@ -30,14 +31,10 @@ public class M_SyncGeneralsNotAssigned {
 	}
 
 	public static void readData(ByteBuffer buff) {
-		try {
-			while (buff.remaining() >= 12) {
-				int civID = buff.getInt();
-				Game.getCiv(civID).iGeneralsNotAssigned = buff.getInt();
-				Game.getCiv(civID).iTotalGenerals = buff.getInt();
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.readRecords(buff, 12, b -> {
+			int civID = b.getInt();
+			Game.getCiv(civID).iGeneralsNotAssigned = b.getInt();
+			Game.getCiv(civID).iTotalGenerals = b.getInt();
+		});
 	}
 }

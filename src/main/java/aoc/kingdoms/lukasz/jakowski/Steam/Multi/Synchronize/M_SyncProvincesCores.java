@@ -1,10 +1,8 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_ReadPacket;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 
 import java.nio.ByteBuffer;
@@ -16,44 +14,26 @@ import java.nio.ByteBuffer;
 public class M_SyncProvincesCores {
 
 	public static void serializeData() {
-		try {
-			ByteBuffer buff = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_LARGE);
-			buff.putInt(M_MessageType.SYNC_PROVINCES_CORES.ordinal());
-			for (int p = 0; p < Game.getProvincesSize(); p++) {
-				Province province = Game.getProvince(p);
-				if (buff.remaining() < 8 + province.iCoresSize * 4) {
-					buff.flip();
-					SteamMultiManager.sendDataToPlayers_Large(buff);
-					buff.clear();
-					buff.putInt(M_MessageType.SYNC_PROVINCES_CORES.ordinal());
-				}
-				buff.putInt(p);
-				buff.putInt(province.iCoresSize);
-				for (int i = 0; i < province.iCoresSize; i++) {
-					buff.putInt(province.getCore(i));
-				}
+		M_Helper.serializeRecordsLarge(M_MessageType.SYNC_PROVINCES_CORES, 0, Game.getProvincesSize(), p -> 8 + Game.getProvince(p).iCoresSize * 4, (buff, p) -> {
+			Province province = Game.getProvince(p);
+			buff.putInt(p);
+			buff.putInt(province.iCoresSize);
+			for (int i = 0; i < province.iCoresSize; i++) {
+				buff.putInt(province.getCore(i));
 			}
-			buff.flip();
-			SteamMultiManager.sendDataToPlayers_Large(buff);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		});
 	}
 
 	public static void readData(ByteBuffer buff) {
-		try {
-			while (buff.remaining() >= 8) {
-				Province province = Game.getProvince(buff.getInt());
-				int size = buff.getInt();
-				while (province.iCoresSize > 0) {
-					province.removeCore(province.getCore(0));
-				}
-				for (int i = 0; i < size; i++) {
-					province.addCore(buff.getInt());
-				}
+		M_Helper.readRecords(buff, 8, b -> {
+			Province province = Game.getProvince(b.getInt());
+			int size = b.getInt();
+			while (province.iCoresSize > 0) {
+				province.removeCore(province.getCore(0));
 			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+			for (int i = 0; i < size; i++) {
+				province.addCore(b.getInt());
+			}
+		});
 	}
 }

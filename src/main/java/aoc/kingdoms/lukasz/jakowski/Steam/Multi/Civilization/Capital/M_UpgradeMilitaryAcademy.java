@@ -1,9 +1,8 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 
@@ -14,42 +13,15 @@ import java.nio.ByteBuffer;
  */
 public class M_UpgradeMilitaryAcademy {
 	public static void readRequestHost(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			if (!SteamMultiManager.isHost() || v.length < 1) {
-				return;
-			}
-			if (apply(v, 0)) {
-				serializeCommand(v);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyRequestHost(b, 1, M_UpgradeMilitaryAcademy::apply, M_UpgradeMilitaryAcademy::serializeCommand);
 	}
 
 	public static void readCommand(ByteBuffer b) {
-		try {
-			int[] v = readValues(b);
-			for (int i = 0; i + 1 <= v.length; i += 1) {
-				apply(v, i);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.applyCommand(b, 1, M_UpgradeMilitaryAcademy::apply);
 	}
 
 	public static void serializeCommand(int[] values) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(4 + values.length * 4);
-			b.putInt(M_MessageType.UPGRADE_MILITARY_ACADEMY_COMMAND.ordinal());
-			for (int value : values) {
-				b.putInt(value);
-			}
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.serializeCommand(M_MessageType.UPGRADE_MILITARY_ACADEMY_COMMAND, values);
 	}
 
 	/** Applies the record at v[i]; false when it does not take. */
@@ -61,13 +33,5 @@ public class M_UpgradeMilitaryAcademy {
 		int level = Game.getCiv(civID).getMilitaryAcademyLevel();
 		Game.getCiv(civID).upgradeMilitaryAcademy();
 		return Game.getCiv(civID).getMilitaryAcademyLevel() > level;
-	}
-
-	private static int[] readValues(ByteBuffer b) {
-		int[] values = new int[b.remaining() / 4];
-		for (int i = 0; i < values.length; i++) {
-			values[i] = b.getInt();
-		}
-		return values;
 	}
 }

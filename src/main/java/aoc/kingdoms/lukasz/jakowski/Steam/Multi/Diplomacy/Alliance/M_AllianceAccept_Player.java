@@ -2,8 +2,8 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 
@@ -12,16 +12,7 @@ import java.nio.ByteBuffer;
  */
 public class M_AllianceAccept_Player {
 	public static void serializeCommand(int iAcceptFromCivID, int iAcceptToCivID) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(3 * 4);
-			b.putInt(M_MessageType.DIPLOMACY_ALLIANCE_ACCEPT_PLAYER.ordinal());
-			b.putInt(iAcceptFromCivID);
-			b.putInt(iAcceptToCivID);
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.serializeCommand(M_MessageType.DIPLOMACY_ALLIANCE_ACCEPT_PLAYER, new int[] {iAcceptFromCivID, iAcceptToCivID});
 	}
 
 	public static void readCommand(ByteBuffer b) {

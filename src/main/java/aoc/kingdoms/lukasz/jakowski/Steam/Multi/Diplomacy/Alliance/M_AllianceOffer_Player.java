@@ -2,8 +2,8 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
 import java.nio.ByteBuffer;
@@ -13,16 +13,7 @@ import java.nio.ByteBuffer;
  */
 public class M_AllianceOffer_Player {
 	public static void serializeCommand(int iFromCivID, int iToCivID) {
-		try {
-			ByteBuffer b = ByteBuffer.allocateDirect(3 * 4);
-			b.putInt(M_MessageType.DIPLOMACY_ALLIANCE_PLAYER.ordinal());
-			b.putInt(iFromCivID);
-			b.putInt(iToCivID);
-			b.flip();
-			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.serializeCommand(M_MessageType.DIPLOMACY_ALLIANCE_PLAYER, new int[] {iFromCivID, iToCivID});
 	}
 
 	public static void readCommand(ByteBuffer b) {

@@ -1,8 +1,8 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 
@@ -12,14 +12,7 @@ import java.nio.ByteBuffer;
 public class M_SyncRivals {
 
 	public static void serializeData_All() {
-		try {
-			ByteBuffer clear = ByteBuffer.allocateDirect(4);
-			clear.putInt(M_MessageType.SYNC_DIPLOMACY_RIVALS_CLEAR.ordinal());
-			clear.flip();
-			SteamMultiManager.sendDataToPlayers_Large(clear);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.sendLarge(M_MessageType.SYNC_DIPLOMACY_RIVALS_CLEAR);
 	}
 
 	public static void readCommandClear() {

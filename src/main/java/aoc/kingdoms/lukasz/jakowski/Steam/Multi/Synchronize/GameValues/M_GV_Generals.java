@@ -1,8 +1,7 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.GameValues;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 import java.nio.ByteBuffer;
 
@@ -13,14 +12,7 @@ import java.nio.ByteBuffer;
 public class M_GV_Generals {
 
 	public static void serializeData() {
-		try {
-			ByteBuffer buff = ByteBuffer.allocateDirect(4);
-			buff.putInt(M_MessageType.SYNC_GV_GENERALS.ordinal());
-			buff.flip();
-			SteamMultiManager.sendDataToPlayers_Large(buff);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.sendLarge(M_MessageType.SYNC_GV_GENERALS);
 	}
 
 	public static void readData(ByteBuffer buff) {
