@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.map;
 
 import aoc.kingdoms.lukasz.jakowski.FileManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.league.resources.LeagueResourceMarketManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
@@ -242,6 +243,7 @@ public class ScenarioLoader
 		Game.player.lDiplomacyOffers.clear();
 		Game.player.lNotifications.clear();
 		Game.player.lPinnedArmies.clear();
+		LeagueResourceMarketManager.clearData();
 		Game.mapScenarios.sActiveScenarioTag = tag;
 		Game.reloadScenario = false;
 	}

@@ -69,7 +69,7 @@ public class Images
 		militaryAccess = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		movementCancel = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		movementSpeed = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
-		newGameOver = ImageManager.addPlaceholder(64, 64, new Color(1f, 1f, 1f, 0.25f));
+		newGameOver = ImageManager.addPlaceholder(64, 64, new Color(1f, 1f, 1f, 0f));
 		peace = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		pin = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		play = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));

@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.league;
 
 import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.league.oil.LeagueOilManager;
 import aoc.kingdoms.lukasz.league.resources.LeagueResourceMarketManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.menu.Menu;
@@ -28,13 +29,11 @@ class ResourceMarketTest
 		TestGame.click(market(), LeagueTestGame.find(market(), text, n), 0);
 	}
 
-	@Test
-	void anOfferIsPublishedUpdatedBoughtPaidMonthlyAndStopped()
+	/** New game as Aurelia, the market empty, opened with the top bar's button. */
+	private static void open()
 	{
-		// Aurelia (1) makes 3 L a month (a refinery); Dunmere (4) 2 L (a rig).
 		TestGame.newGame(1);
 		LeagueResourceMarketManager.clearData();
-		Civilization buyer = Game.getCiv(1), seller = Game.getCiv(4);
 		Menu topBar = Game.menuManager.getMenus().get(0);
 		for (int i = 0; i < topBar.getMenuElementsSize(); i++)
 		{
@@ -43,6 +42,14 @@ class ResourceMarketTest
 				TestGame.click(topBar, topBar.getMenuElement(i), 0);
 			}
 		}
+	}
+
+	@Test
+	void anOfferIsPublishedUpdatedBoughtPaidMonthlyAndStopped()
+	{
+		// Aurelia (1) makes 3 L a month (a refinery); Dunmere (4) 2 L (a rig).
+		open();
+		Civilization buyer = Game.getCiv(1), seller = Game.getCiv(4);
 		assertTrue(Game.menuManager.getVisibleInGame_GoodsMarket());
 		click("Teklifi Kaldir", 0);
 
@@ -88,5 +95,39 @@ class ResourceMarketTest
 		assertNull(LeagueResourceMarketManager.getContract(1, 4));
 		assertEquals(0, buyer.civBonuses.MonthlyIncome, 0.01f);
 		assertEquals(0, seller.civBonuses.MonthlyIncome, 0.01f);
+	}
+
+	@Test
+	void aSiphonMovesTheVassalsCapacityToItsLordAndSoldOilStaysCommitted()
+	{
+		// Aurelia (1) takes Dunmere's (4) 2 L: 4 L a month are covered now (3 + 2).
+		open();
+		LeagueOilManager.requestToggleOilSiphon(1, 4);
+		click("Teklifi Kaldir", 0);
+		for (int i = 0; i < 3; i++)
+		{
+			click("+", 1);
+		}
+		click("Teklifi Guncelle", 0);
+		assertEquals(4, LeagueResourceMarketManager.getOffer(1).oilPerMonth);
+		// Dunmere's own offer covers nothing: bought, it is refused and taken off the market.
+		LeagueResourceMarketManager.handleHiddenCommand(LeagueResourceMarketManager.HIDDEN_PREFIX + "OFFER;4;1;2;10");
+		Game.menuManager.rebuildInGame_GoodsMarketResource();
+		click("Al", 0);
+		assertNull(LeagueResourceMarketManager.getContract(1, 4));
+		assertNull(LeagueResourceMarketManager.getOffer(4));
+
+		// Estria (5) buys Aurelia's 4 L: a new offer of 2 L is refused, of 1 L (5 in all) published.
+		LeagueResourceMarketManager.handleHiddenCommand(LeagueResourceMarketManager.HIDDEN_PREFIX + "BUY;5;1");
+		assertNotNull(LeagueResourceMarketManager.getContract(5, 1));
+		click("Teklifi Kaldir", 0);
+		click("+", 1);
+		click("Teklifi Guncelle", 0);
+		assertNull(LeagueResourceMarketManager.getOffer(1));
+		click("Teklifi Kaldir", 0);
+		click("Teklifi Guncelle", 0);
+		assertEquals(1, LeagueResourceMarketManager.getOffer(1).oilPerMonth);
+		LeagueOilManager.requestToggleOilSiphon(1, 4);
+		LeagueResourceMarketManager.clearData();
 	}
 }

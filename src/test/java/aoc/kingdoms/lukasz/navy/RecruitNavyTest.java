@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.navy;
 
+import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
@@ -16,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** N2: the ship button opens the recruit menu; a ship picked and a port clicked recruits it there. */
+/** N2: the ship button opens the recruit menu; a ship picked and an own port clicked recruits it there. */
 class RecruitNavyTest
 {
 	@Test
@@ -57,5 +58,28 @@ class RecruitNavyTest
 
 		ships.actionElement();
 		assertFalse(Game.menuManager.getVisibleInGame_RecruitArmy());
+	}
+
+	@Test
+	void aShipIsRefusedOffTheCoastInAnotherCivsPortAndWithoutGold()
+	{
+		// Calder (3): Farhollow (14) has no coast, Calder (15) has; Oilmarsh (19) is Aurelia's port.
+		TestGame.newGame(3);
+		Civilization civ = Game.getCiv(3);
+		NavyTestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof TextTop_Ships).actionElement();
+		Menu recruit = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
+		NavyTestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(3, e.getValue1(), e.getValue2())).actionElement();
+		float gold = civ.fGold, manpower = civ.fManpower;
+		int orders = civ.lArmyRecruit.size();
+		NavyTestGame.clickProvince(14, 0);
+		NavyTestGame.clickProvince(19, 0);
+		civ.fGold = 1;
+		NavyTestGame.clickProvince(15, 0);
+		assertEquals(orders, civ.lArmyRecruit.size());
+		assertEquals(1, civ.fGold, 0.01f);
+		assertEquals(manpower, civ.fManpower, 0.01f);
+		civ.fGold = gold;
+		NavyTestGame.clickProvince(15, 0);
+		assertEquals(orders + 1, civ.lArmyRecruit.size());
 	}
 }

@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class PeaceTreatyScreenTest
 {
 	private static final int BORVIA = 2, CALDER = 3, ESTRIA = 5, FARLUND = 6, GLENMARK = 7;
-	private static final int BORHOLD = 10, FARHOLLOW = 14, CALDPORT = 20, GLENHOLM = 17;
+	private static final int BORHOLD = 10, FARHOLLOW = 14, CALDER_CITY = 15, CALDPORT = 20, GLENHOLM = 17;
 
 	/** New game as Borvia; the top bar's Wars button, then the war's row, open the peace screen. */
 	private static InGame_Peace openPeace()
@@ -215,5 +215,39 @@ class PeaceTreatyScreenTest
 		Menu info = Game.menuManager.getMenus().get(Game.menuManager.IN_GAME_INFO);
 		assertTrue(info instanceof InGame_Info && info.getVisible());
 		assertNotNull(TestGame.find(Game.menuManager.getMenus().get(Game.menuManager.IN_GAME_WARS), Game.lang.get("None"), 0));
+	}
+
+	@Test
+	void p2_p4_refusedBeyondTheSharedScoreTenGoldStepsOrAnEndedWar()
+	{
+		// The score is half the enemies' province value, 30.5, for both targets. Ten gold steps from
+		// Calder (41) cost 12.3, an eleventh is refused; then Calder city (20) is too much, Caldport (11) not.
+		InGame_Peace peace = openPeace();
+		for (int i = 0; i < 11; i++)
+		{
+			element(peace, InGame_Peace$20.class, -1).actionElement();
+		}
+		assertEquals(10, treaty().demandGold);
+		ProvinceTouchExtraAction.actionUp(BORHOLD);
+		ProvinceTouchExtraAction.actionUp(CALDER_CITY);
+		ProvinceTouchExtraAction.actionUp(CALDPORT);
+		assertFalse(Game.getProvince(BORHOLD).peaceTreatyIsTaken || Game.getProvince(CALDER_CITY).peaceTreatyIsTaken);
+		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
+
+		// From Glenmark one gold step (0.6) leaves 6.6: Glenholm (8) is refused.
+		element(peace, InGame_Peace$4.class, GLENMARK).actionElement();
+		peace = peaceMenu();
+		element(peace, InGame_Peace$20.class, -1).actionElement();
+		ProvinceTouchExtraAction.actionUp(GLENHOLM);
+		assertFalse(Game.getProvince(GLENHOLM).peaceTreatyIsTaken);
+		assertEquals(30.5f - 12.3f - 11 - 0.6f, treaty().fScore, 0.01f);
+
+		// The war ended meanwhile: enforcing changes nothing.
+		WarManager.endWar(treaty().warKey);
+		MenuElement enforce = element(peace, InGame_Peace$10.class, -1);
+		enforce.actionElement();
+		enforce.actionElement();
+		assertEquals(CALDER, Game.getProvince(CALDPORT).getCivID());
+		assertTrue(peace.getVisible());
 	}
 }
