@@ -10,8 +10,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * Draws the plain map: each province a square at its place, coloured by the active map mode's
- * drawer, then the hovered and the selected province lit, then a marker for each army.
+ * Stand-in for the map renderer (no map textures, shaders or borders). Draws the plain map: each
+ * province a square at its place, coloured by the active map mode's drawer, then the hovered and the
+ * selected province lit, then a marker for each army.
  */
 public class ProvinceDraw
 {
