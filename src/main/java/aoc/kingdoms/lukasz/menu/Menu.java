@@ -58,11 +58,6 @@ public class Menu
 		return iPosY;
 	}
 
-	public void setPosX(int posX)
-	{
-		iPosX = posX;
-	}
-
 	public void setPosY(int posY)
 	{
 		iPosY = posY;

@@ -73,7 +73,6 @@ public class MenuManager
 	public int IN_GAME_RECRUIT_ARMY, IN_GAME_RECRUIT_ARMY_BATTLEFIELD, IN_GAME_PROVINCE_ARMY, IN_GAME_PROVINCE_ARMY_BAR, IN_GAME_ARMIES, IN_GAME_GENERALS, IN_GAME_REORGANIZE_UNITS, IN_GAME_DISBAND_UNITS, IN_GAME_TECHNOLOGY, IN_GAME_PROVINCE_INFO;
 	/** True while the recruit slot holds the create-new-army menu. */
 	public boolean inCreateNewArmy = false;
-	private String sInGame_CivOptions_Title = "";
 
 	private View viewID = View.MAINMENU;
 	/** Draw order of the current view's menus: the last one is on top and gets the input first. */
@@ -299,14 +298,9 @@ public class MenuManager
 		setVisibleInGame(IN_GAME_COURT, visible);
 	}
 
+	/** The plain court draws no titled frame around its menu, so the title has nowhere to show. */
 	public void setInGame_CivOptions_Title(String title)
 	{
-		sInGame_CivOptions_Title = title;
-	}
-
-	public String getInGame_CivOptions_Title()
-	{
-		return sInGame_CivOptions_Title;
 	}
 
 	// -- Resource market
@@ -374,11 +368,6 @@ public class MenuManager
 	public void rebuildInGame_Info(String title, String text)
 	{
 		setInGameMenu(IN_GAME_INFO, new InGame_Info(title, text));
-	}
-
-	public boolean getVisibleInGame_Info()
-	{
-		return getVisibleInGame(IN_GAME_INFO);
 	}
 
 	public void setVisibleInGame_Info(boolean visible)

@@ -105,11 +105,6 @@ public abstract class MenuElement
 		return false;
 	}
 
-	public MenuElement_Type getTypeOfElement()
-	{
-		return typeOfElement;
-	}
-
 	public String getText()
 	{
 		return sText;

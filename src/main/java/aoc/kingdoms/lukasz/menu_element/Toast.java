@@ -34,11 +34,6 @@ public class Toast
 		return id;
 	}
 
-	public List<MenuElement_HoverElement> getElements()
-	{
-		return lElements;
-	}
-
 	public boolean isOver()
 	{
 		return CFG.currentTimeMillis - startTime > durationMs;

@@ -17,7 +17,7 @@ public abstract class Button extends MenuElement
 {
 	/** Where the text starts inside the button; -1 centres it. */
 	protected int textPosition = -1;
-	protected boolean checkbox, checked;
+	protected boolean checkbox;
 
 	public void init(String text, int fontID, int textPosition, int posX, int posY, int width, int height, boolean clickable, boolean visible, boolean checkbox, boolean checked)
 	{
@@ -25,7 +25,6 @@ public abstract class Button extends MenuElement
 		this.fontID = fontID;
 		this.textPosition = textPosition;
 		this.checkbox = checkbox;
-		this.checked = checked;
 		setPosX(posX);
 		setPosY(posY);
 		setWidth(width);
@@ -33,16 +32,6 @@ public abstract class Button extends MenuElement
 		setClickable(clickable);
 		setVisible(visible);
 		setText(text);
-	}
-
-	public boolean getCheckboxState()
-	{
-		return checked;
-	}
-
-	public void setCheckboxState(boolean checked)
-	{
-		this.checked = checked;
 	}
 
 	@Override

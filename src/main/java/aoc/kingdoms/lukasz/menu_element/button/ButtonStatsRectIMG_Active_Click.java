@@ -2,7 +2,6 @@ package aoc.kingdoms.lukasz.menu_element.button;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
-import aoc.kingdoms.lukasz.textures.ImageManager;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -41,10 +40,8 @@ public class ButtonStatsRectIMG_Active_Click extends ButtonStatsRect_Active
 	protected void drawText(SpriteBatch batch, int offsetX, int offsetY, boolean isActive)
 	{
 		String text = getTextToDraw();
-		int side = Math.max(1, Math.min(getHeight() - CFG.PADDING * 2, ImageManager.getImage(getImageID()).getHeight()));
-		int iconW = side * ImageManager.getImage(getImageID()).getWidth() / Math.max(1, ImageManager.getImage(getImageID()).getHeight());
-		ImageManager.getImage(getImageID()).draw(batch, getPosX() + offsetX + CFG.PADDING + Math.max(0, maxIconWidth - iconW) / 2, getPosY() + offsetY + getHeight() / 2 - side / 2, iconW, side);
+		int x = drawIcon(batch, offsetX, offsetY, maxIconWidth);
 		Renderer.glyphLayout.setText(Renderer.fontMain.get(fontID), text);
-		Renderer.drawText(batch, fontID, text, getPosX() + offsetX + CFG.PADDING * 2 + Math.max(maxIconWidth, iconW), getPosY() + offsetY + getHeight() / 2 - (int)Renderer.glyphLayout.height / 2, getColor(isActive));
+		Renderer.drawText(batch, fontID, text, x, getPosY() + offsetY + getHeight() / 2 - (int)Renderer.glyphLayout.height / 2, getColor(isActive));
 	}
 }

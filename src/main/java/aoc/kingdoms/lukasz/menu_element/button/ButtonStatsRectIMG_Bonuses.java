@@ -3,7 +3,6 @@ package aoc.kingdoms.lukasz.menu_element.button;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menu.Colors;
-import aoc.kingdoms.lukasz.textures.ImageManager;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -56,11 +55,8 @@ public class ButtonStatsRectIMG_Bonuses extends ButtonStatsRect_Active
 	protected void drawText(SpriteBatch batch, int offsetX, int offsetY, boolean isActive)
 	{
 		String text = getTextToDraw();
-		int side = Math.max(1, Math.min(getHeight() - CFG.PADDING * 2, ImageManager.getImage(getImageID()).getHeight()));
-		int iconW = side * ImageManager.getImage(getImageID()).getWidth() / Math.max(1, ImageManager.getImage(getImageID()).getHeight());
-		ImageManager.getImage(getImageID()).draw(batch, getPosX() + offsetX + CFG.PADDING + Math.max(0, iIconSpace - iconW) / 2, getPosY() + offsetY + getHeight() / 2 - side / 2, iconW, side);
+		int x = drawIcon(batch, offsetX, offsetY, iIconSpace);
 		Renderer.glyphLayout.setText(Renderer.fontMain.get(fontID), text);
-		int x = getPosX() + offsetX + CFG.PADDING * 2 + Math.max(iIconSpace, iconW);
 		Renderer.drawText(batch, fontID, text, x, getPosY() + offsetY + getHeight() / 2 - (int)Renderer.glyphLayout.height / 2, Colors.HOVER_LEFT);
 		x += (int)Renderer.glyphLayout.width;
 		Renderer.glyphLayout.setText(Renderer.fontMain.get(fontID2), sText2);
