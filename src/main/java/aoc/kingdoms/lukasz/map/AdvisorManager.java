@@ -3,6 +3,9 @@ package aoc.kingdoms.lukasz.map;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Player.Notification.Notification;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameTurn;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.civilization.CivilizationBonuses;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -56,7 +59,7 @@ public class AdvisorManager
 		}
 	}
 
-	/** The advisor dies: the seat is empty, its bonuses go, the owner is told. */
+	/** The advisor dies: the seat is empty, its bonuses go, the owner is told; the host tells the members. */
 	public void advisorDied(int iCivID, int type)
 	{
 		Advisor advisor = getAdvisor(iCivID, type);
@@ -65,6 +68,10 @@ public class AdvisorManager
 			return;
 		}
 		setAdvisor(iCivID, type, null);
+		if (M_GameTurn.isHostInGame())
+		{
+			M_Helper.serializeCommand(M_MessageType.ADVISOR_DIED_COMMAND, new int[] {iCivID, type});
+		}
 		if (iCivID == Game.player.iCivID)
 		{
 			Game.player.addNotification(new Notification(Notification.Notification_Type.DEFAULT, Game.lang.get("AdvisorDied") + ": " + advisor.sName, Images.council, Game_Calendar.TURN_ID,

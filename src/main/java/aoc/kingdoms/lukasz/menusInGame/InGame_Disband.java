@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.menusInGame;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Remove;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
@@ -57,25 +58,21 @@ public class InGame_Disband extends Menu {
         initMenu(new MenuTitleIMG(Game.lang.get("DisbandUnits"), false, false, Images.title500), CFG.GAME_WIDTH - width - CFG.PADDING, CFG.BUTTON_HEIGHT * 3, width, Math.min(y, CFG.GAME_HEIGHT - CFG.BUTTON_HEIGHT * 4), elements, true, true);
     }
 
-    /** Removes the regiments from the army (the army itself when none is left) and refreshes the panels. */
+    /** Disbands the regiments (the army itself when none is left) and refreshes the panels. */
     private static void disband(List<ArmyRegiment> regiments) {
-        List<ArmyRegiment> left = new ArrayList<>(armyLeft.lArmyRegiment);
+        List<String> keys = new ArrayList<>();
         for (ArmyRegiment regiment : regiments) {
-            left.remove(regiment);
-            Game.getCiv(armyLeft.civID).fManpower += regiment.num * Game.getManpowerRecoveryFromADisbandedArmy(armyLeft.civID);
+            keys.add(regiment.key);
         }
-        if (left.isEmpty()) {
-            Game.getProvince(armyLeft.provinceID).removeArmy(armyLeft.key);
-            Game.getCiv(armyLeft.civID).armiesWithoutGenerals.removeArmyKey(armyLeft.key);
-            Game.getCiv(armyLeft.civID).removeMove(armyLeft.key);
+        boolean all = regiments.size() == armyLeft.iArmyRegimentSize;
+        M_Army_Remove.requestCommand(armyLeft.provinceID, armyLeft.key, keys);
+        if (all) {
             Game.clearActiveArmy();
             Game.menuManager.setVisibleInGame_ProvinceArmy(false);
             Game.menuManager.setVisibleInGame_DisbandUnits(false);
             armyLeft = null;
             return;
         }
-        armyLeft.updateRegiment(left);
-        Game.getProvince(armyLeft.provinceID).updateDrawArmy();
         Game.menuManager.rebuildInGame_DisbandUnits();
         Game.menuManager.rebuildInGame_ProvinceArmy();
     }

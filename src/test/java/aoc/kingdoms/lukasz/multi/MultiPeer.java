@@ -1,18 +1,26 @@
 package aoc.kingdoms.lukasz.multi;
 
 import aoc.kingdoms.lukasz.TestGame;
+import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Keyboard;
 import aoc.kingdoms.lukasz.jakowski.KingdomsGame;
 import aoc.kingdoms.lukasz.jakowski.SaveLoad.SaveGameManager;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.league.navy.LeagueNavalTransportManager;
+import aoc.kingdoms.lukasz.league.oil.LeagueOilAssets;
+import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
+import aoc.kingdoms.lukasz.map.navy.NavalArmyManager;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonArmyID;
 import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadGame;
 import aoc.kingdoms.lukasz.menus.Multi.MultiLobbyCreate;
+import aoc.kingdoms.lukasz.textures.Images;
 
 import java.util.function.BooleanSupplier;
 
@@ -180,10 +188,20 @@ public class MultiPeer
 		// state only the host has: it must reach the member with the start
 		Game.getCiv(TARGET_CIV).fGold = 4321;
 		Game.getCiv(TARGET_CIV).diplomacy.setOpinion(JOIN_CIV, 100);
+		if (plan.equals("army"))
+		{
+			// a ship beside Borvia's army in Borvik
+			Game.getCiv(JOIN_CIV).addRegiment(BORVIK, null, new ArmyRegiment(NavalArmyManager.getArmyManagerUnitTypeID(0), 0));
+		}
 		click(0, Game.lang.get("StartGame"));
 		if (waitFor(MultiPeer::inGame, 5000))
 		{
 			say("STARTED");
+		}
+		if (plan.equals("army"))
+		{
+			armyHost();
+			return;
 		}
 		Game.gameThread.playSpeed = 5;
 		TestGame.click(menu(0), menu(0).getMenuElement(0), 0);
@@ -274,6 +292,11 @@ public class MultiPeer
 		{
 			say("SYNCED");
 		}
+		if (plan.equals("army"))
+		{
+			armyJoin();
+			return;
+		}
 		DiplomacyManager.offerDefensivePact(JOIN_CIV, TARGET_CIV, false);
 		if (waitFor(() -> Game.getCiv(JOIN_CIV).diplomacy.lDefensivePacts.containsKey(TARGET_CIV), 20000))
 		{
@@ -295,6 +318,148 @@ public class MultiPeer
 			}
 		}
 		waitFor(() -> false, 3000);
+	}
+
+	// ---- army orders: the member's reach the host, the host's reach the member ----
+
+	static final int BORVIK = 9;
+
+	static int armies(int provinceID, int civID)
+	{
+		int n = 0;
+		for (int i = 0; i < Game.getProvince(provinceID).getArmySize(); i++)
+		{
+			n += Game.getProvince(provinceID).getArmy(i).civID == civID ? 1 : 0;
+		}
+		return n;
+	}
+
+	static boolean boarded()
+	{
+		return armies(BORVIK, JOIN_CIV) == 1 && LeagueNavalTransportManager.isTransportMerged(BORVIK, Game.getProvince(BORVIK).getArmy(0).key);
+	}
+
+	static boolean hasArmyOfRegiments(int provinceID, int regiments)
+	{
+		for (int i = 0; i < Game.getProvince(provinceID).getArmySize(); i++)
+		{
+			if (Game.getProvince(provinceID).getArmy(i).civID == JOIN_CIV && Game.getProvince(provinceID).getArmy(i).iArmyRegimentSize == regiments)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static boolean stopped() throws InterruptedException
+	{
+		return waitFor(() -> armies(8, JOIN_CIV) == 1 && Game.getCiv(JOIN_CIV).lMoves.isEmpty(), 20000) && !waitFor(() -> armies(8, JOIN_CIV) == 0, 1500);
+	}
+
+	static void expect(String word, BooleanSupplier condition) throws InterruptedException
+	{
+		if (waitFor(condition, 20000))
+		{
+			say(word);
+		}
+	}
+
+	static void armyHost() throws InterruptedException
+	{
+		Game.gameThread.playSpeed = 2;
+		TestGame.click(menu(0), menu(0).getMenuElement(0), 0);
+		expect("BOARDED", MultiPeer::boarded);
+		expect("UNLOADED", () -> armies(BORVIK, JOIN_CIV) == 2 && !boarded());
+		expect("SPLIT", () -> armies(BORVIK, JOIN_CIV) == 3);
+		expect("MERGED", () -> armies(BORVIK, JOIN_CIV) == 2);
+		expect("DISBANDED", () -> hasArmyOfRegiments(BORVIK, 3));
+		expect("MOVED", () -> armies(8, JOIN_CIV) == 1);
+		if (stopped())
+		{
+			say("STOPPED");
+		}
+		// a spy of the host's kills Borvia's advisors; the host's army goes to Highmoor
+		for (String mission : new String[] {"capital_5", "supreme_build_3"})
+		{
+			Game.getCiv(HOST_CIV).eventsDataVariables.addVariable("spyMissionClaimed_" + mission);
+		}
+		rightClick(10);
+		click(Game.menuManager.IN_GAME_CIV, Game.lang.get("SendSpy"));
+		click(Game.menuManager.IN_GAME_POP_UP, "Danışmanlara suikast");
+		rightClick(6);
+		rightClick(12);
+		expect("HOSTMOVED", () -> armies(12, HOST_CIV) == 1);
+		waitFor(() -> false, 3000);
+	}
+
+	static void armyJoin() throws InterruptedException
+	{
+		rightClick(BORVIK);
+		clickBar(LeagueOilAssets.getOilBarImage());
+		expect("BOARDED", MultiPeer::boarded);
+		rightClick(BORVIK);
+		clickBar(LeagueOilAssets.getOilBarImage());
+		expect("UNLOADED", () -> armies(BORVIK, JOIN_CIV) == 2 && !boarded());
+		rightClick(BORVIK);
+		clickChip(false, 0);
+		clickBar(Game_Calendar.IMG_MANPOWER_SPLIT);
+		expect("SPLIT", () -> armies(BORVIK, JOIN_CIV) == 3);
+		rightClick(BORVIK);
+		clickChip(true, 1);
+		clickBar(Game_Calendar.IMG_MANPOWER_MERGE);
+		expect("MERGED", () -> armies(BORVIK, JOIN_CIV) == 2);
+		rightClick(BORVIK);
+		clickChip(false, 0);
+		clickBar(Game_Calendar.IMG_MANPOWER_DISBAND);
+		Menu disband = menu(Game.menuManager.IN_GAME_DISBAND_UNITS);
+		TestGame.click(disband, disband.getMenuElement(0), 0);
+		expect("DISBANDED", () -> hasArmyOfRegiments(BORVIK, 3));
+		// the land army alone, ordered to Aurum (three days away) by a right click, stopped after a day
+		rightClick(BORVIK);
+		clickChip(true, 1);
+		rightClick(6);
+		expect("MOVED", () -> armies(8, JOIN_CIV) == 1);
+		clickBar(Images.movementCancel);
+		if (stopped())
+		{
+			say("STOPPED");
+		}
+		expect("ADVISORS", () -> Game.getCiv(JOIN_CIV).advisorAdministration == null && Game.getCiv(JOIN_CIV).advisorMilitary == null);
+		expect("HOSTMOVED", () -> armies(12, HOST_CIV) == 1);
+		waitFor(() -> false, 1000);
+	}
+
+	static void rightClick(int provinceID)
+	{
+		Game.mapCoords.centerToProvinceID(provinceID);
+		Game.mapCoords.touchUp(CFG.GAME_WIDTH / 2, CFG.GAME_HEIGHT / 2, 1);
+	}
+
+	static void clickBar(int imageID)
+	{
+		Menu bar = menu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR);
+		for (int i = 0; i < bar.getMenuElementsSize(); i++)
+		{
+			if (!(bar.getMenuElement(i) instanceof ButtonArmyID) && bar.getMenuElement(i).getImageID() == imageID)
+			{
+				TestGame.click(bar, bar.getMenuElement(i), 0);
+				return;
+			}
+		}
+	}
+
+	/** A click with the button on the chip of the selected ship (naval) or land army. */
+	static void clickChip(boolean naval, int button)
+	{
+		Menu bar = menu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR);
+		for (int i = 0; i < bar.getMenuElementsSize(); i++)
+		{
+			if (bar.getMenuElement(i) instanceof ButtonArmyID chip && NavalArmyManager.isNavalArmyDivision(BORVIK, Game.activeArmy.get(chip.getCurrent()).key) == naval)
+			{
+				TestGame.click(bar, chip, button);
+				return;
+			}
+		}
 	}
 
 	/** A third player joins the running game: it receives the host's snapshot, loads it and enters the lobby. */

@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.navy;
 
+import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.league.oil.LeagueOilAssets;
@@ -24,6 +25,13 @@ class ProvinceArmyBarTest
 	private static MenuElement icon(int imageID)
 	{
 		return NavyTestGame.find(NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR), e -> e.getImageID() == imageID);
+	}
+
+	/** A click on the chip of the selected army i, through the bar's menu, with the left (0) or right (1) button. */
+	private static void clickChip(int i, int button)
+	{
+		Menu bar = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR);
+		TestGame.click(bar, NavyTestGame.find(bar, e -> e instanceof ButtonArmyID && e.getCurrent() == i), button);
 	}
 
 	private static int armiesOfAurelia(Province province)
@@ -57,17 +65,19 @@ class ProvinceArmyBarTest
 		assertEquals(2, armiesOfAurelia(port));
 		assertFalse(NavalArmyManager.isNavalArmyDivision(6, InGame_ProvinceArmy.key));
 
-		// Split the land army, select all three, drop the ship and merge the two halves.
+		// Split the land army, select all three; a click on a chip makes its army the active one, a
+		// right click on the ship's chip drops it; merge the two halves.
 		icon(Game_Calendar.IMG_MANPOWER_SPLIT).actionElement();
 		assertEquals(3, armiesOfAurelia(port));
 		NavyTestGame.clickProvince(6, 1);
 		assertEquals(3, Game.activeArmySize);
+		clickChip(2, 0);
+		assertEquals(2, InGame_ProvinceArmy.iActiveID);
 		for (int i = Game.activeArmySize - 1; i >= 0; i--)
 		{
 			if (NavalArmyManager.isNavalArmyDivision(6, Game.activeArmy.get(i).key))
 			{
-				final int chip = i;
-				NavyTestGame.find(NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR), e -> e instanceof ButtonArmyID && e.getCurrent() == chip).actionElementPPM();
+				clickChip(i, 1);
 			}
 		}
 		assertEquals(2, Game.activeArmySize);
@@ -87,6 +97,19 @@ class ProvinceArmyBarTest
 		assertTrue(Game.getCiv(1).lMoves.isEmpty());
 		Game_Calendar.nextTurn();
 		assertEquals(2, armiesOfAurelia(port));
+
+		// One army: a right click on another province orders it there, Stop stops it, and ordered
+		// again it moves.
+		clickChip(0, 1);
+		NavyTestGame.clickProvince(7, 1);
+		assertEquals(1, Game.getCiv(1).lMoves.size());
+		icon(Images.movementCancel).actionElement();
+		Game_Calendar.nextTurn();
+		assertEquals(2, armiesOfAurelia(port));
+		NavyTestGame.clickProvince(7, 1);
+		Game_Calendar.nextTurn();
+		assertEquals(1, armiesOfAurelia(port));
+		assertEquals(7, Game.activeArmy.get(0).iProvinceID);
 
 		// Reorganize and disband open their menus, one closing the other.
 		icon(Game_Calendar.IMG_MANPOWER_REORGANIZE).actionElement();

@@ -4,6 +4,10 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Cancel;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameTurn;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.AdvisorManager;
 import aoc.kingdoms.lukasz.map.Ruler;
@@ -547,72 +551,111 @@ public class Civilization
 		lMoves.remove(armyKey);
 	}
 
-	/** Stops the army: its move order is dropped and it stays where it is. */
+	/** Stops the army: its move order is dropped and it stays where it is. A multiplayer client asks the host. */
 	public void cancelMove(String armyKey)
 	{
-		removeMove(armyKey);
-		for (int i = 0; i < iArmyPositionSize; i++)
+		cancelMove(armyKey, false);
+	}
+
+	/** fromHost = true: the host's stop, applied as sent; the host sends its stops with its turn. */
+	public void cancelMove(String armyKey, boolean fromHost)
+	{
+		if (!fromHost && M_GameTurn.isClient())
 		{
-			if (getArmyPositionKey(i).equals(armyKey))
-			{
-				ArmyDivision army = Game.getProvince(getArmyPosition(i)).getArmy(armyKey);
-				if (army != null)
-				{
-					army.setInMovement(false);
-				}
-			}
+			M_MoveUnits_Command_2.requestCommand(iCivID, -1, armyKey);
+			return;
+		}
+		stopArmy(armyKey);
+		M_MoveUnits_Cancel.serializeCommand(iCivID, armyKey);
+	}
+
+	private void stopArmy(String armyKey)
+	{
+		removeMove(armyKey);
+		int iProvinceID = getArmyProvince(armyKey);
+		if (iProvinceID >= 0 && Game.getProvince(iProvinceID).getArmy(armyKey) != null)
+		{
+			Game.getProvince(iProvinceID).getArmy(armyKey).setInMovement(false);
 		}
 	}
 
-	/** The army is ordered to move to the province, one province a day (updateMoves). */
+	/** The province the army stands in, or -1. */
+	private int getArmyProvince(String armyKey)
+	{
+		int i = lArmyPositionKeys.indexOf(armyKey);
+		return i >= 0 ? lArmyPositions.get(i) : -1;
+	}
+
+	/** The army is ordered to move to the province, one province a day (updateMoves). A multiplayer client asks the host. */
 	public void moveArmy(String armyKey, int iProvinceID)
 	{
-		for (int i = 0; i < iArmyPositionSize; i++)
+		moveArmy(armyKey, iProvinceID, false);
+	}
+
+	/** fromHost = true: the host's order, applied as sent; the host sends its orders with its turn. */
+	public void moveArmy(String armyKey, int iProvinceID, boolean fromHost)
+	{
+		if (!fromHost && M_GameTurn.isClient())
 		{
-			if (getArmyPositionKey(i).equals(armyKey))
-			{
-				lMoves.put(armyKey, iProvinceID);
-				Game.getProvince(getArmyPosition(i)).getArmy(armyKey).setInMovement(true);
-				return;
-			}
+			M_MoveUnits_Command_2.requestCommand(iCivID, iProvinceID, armyKey);
+			return;
+		}
+		int from = getArmyProvince(armyKey);
+		if (from >= 0 && Game.getProvince(from).getArmy(armyKey) != null)
+		{
+			lMoves.put(armyKey, iProvinceID);
+			Game.getProvince(from).getArmy(armyKey).setInMovement(true);
+			M_MoveUnits_Command_2.serializeCommand(iCivID, iProvinceID, armyKey);
 		}
 	}
 
-	/** One day of movement: each moving army steps to the next province of the shortest way to its target. */
+	/**
+	 * One day of movement: each moving army steps to the next province of the shortest way to its target. In a
+	 * multiplayer game only the host moves the armies; the members take its steps (M_MoveUnits_Moved).
+	 */
 	public void updateMoves()
 	{
+		if (M_GameTurn.isClient())
+		{
+			return;
+		}
 		for (String armyKey : new ArrayList<>(lMoves.keySet()))
 		{
-			int from = -1;
-			for (int i = 0; i < iArmyPositionSize; i++)
-			{
-				if (getArmyPositionKey(i).equals(armyKey))
-				{
-					from = getArmyPosition(i);
-				}
-			}
+			int from = getArmyProvince(armyKey);
 			int next = from < 0 ? -1 : getNextProvinceOnTheWay(from, lMoves.get(armyKey), aoc.kingdoms.lukasz.map.navy.NavalArmyManager.isNavalArmyDivision(from, armyKey));
 			if (next < 0)
 			{
-				cancelMove(armyKey);
+				cancelMove(armyKey, true);
 				continue;
 			}
-			ArmyDivision army = Game.getProvince(from).getArmy(armyKey);
-			Game.getProvince(from).removeArmy(armyKey);
-			Game.getProvince(next).addArmy(army);
-			for (int i = 0; i < Game.activeArmySize; i++)
-			{
-				if (Game.activeArmy.get(i).key.equals(armyKey))
-				{
-					Game.activeArmy.get(i).iProvinceID = next;
-				}
-			}
-			if (next == lMoves.get(armyKey))
-			{
-				cancelMove(armyKey);
-			}
-			Game.getProvince(next).checkForBattle();
+			stepArmy(armyKey, next);
 		}
+	}
+
+	/** The army steps into the next province; it stops at its target, and a battle may follow there. */
+	public void stepArmy(String armyKey, int next)
+	{
+		int from = getArmyProvince(armyKey);
+		ArmyDivision army = from < 0 ? null : Game.getProvince(from).getArmy(armyKey);
+		if (army == null)
+		{
+			return;
+		}
+		M_MoveUnits_Moved.addMovedArmy(iCivID, next, armyKey);
+		Game.getProvince(from).removeArmy(armyKey);
+		Game.getProvince(next).addArmy(army);
+		for (int i = 0; i < Game.activeArmySize; i++)
+		{
+			if (Game.activeArmy.get(i).key.equals(armyKey))
+			{
+				Game.activeArmy.get(i).iProvinceID = next;
+			}
+		}
+		if (lMoves.containsKey(armyKey) && next == lMoves.get(armyKey))
+		{
+			stopArmy(armyKey);
+		}
+		Game.getProvince(next).checkForBattle();
 	}
 
 	/** The first province of the shortest way (ships: over sea and coasts; land armies: over land), or -1. */

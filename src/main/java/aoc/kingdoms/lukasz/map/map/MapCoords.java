@@ -55,7 +55,10 @@ public class MapCoords
 		return -1;
 	}
 
-	/** A click on the map: the left button selects the province (or what the map mode does there), the right one its armies. */
+	/**
+	 * A click on the map: the left button selects the province (or what the map mode does there), the right one
+	 * orders the player's selected armies there or else selects its armies.
+	 */
 	public void touchUp(int screenX, int screenY, int button)
 	{
 		int iProvinceID = getProvinceAt(screenX, screenY);
@@ -67,7 +70,7 @@ public class MapCoords
 		{
 			// Another civilization's province without armies opens that civilization's panel.
 			int iCivID = Game.getProvince(iProvinceID).getCivID();
-			if (!ProvinceTouchExtraAction.actionUp_SelectArmy(iProvinceID) && iCivID > 0 && iCivID != Game.player.iCivID)
+			if (!ProvinceTouchExtraAction.actionRightUp_MoveArmy(iProvinceID) && !ProvinceTouchExtraAction.actionUp_SelectArmy(iProvinceID) && iCivID > 0 && iCivID != Game.player.iCivID)
 			{
 				Game.menuManager.rebuildInGame_Civ(iCivID);
 			}

@@ -593,6 +593,40 @@ public class Province
 		return first.key;
 	}
 
+	/**
+	 * Disbands the army's regiments of the keys (the army itself when none is left); part of their
+	 * soldiers return to the owner's manpower.
+	 */
+	public void disbandRegiments(String armyKey, List<String> regimentKeys)
+	{
+		ArmyDivision army = getArmy(armyKey);
+		if (army == null)
+		{
+			return;
+		}
+		List<ArmyRegiment> left = new ArrayList<>();
+		for (ArmyRegiment regiment : army.lArmyRegiment)
+		{
+			if (regimentKeys.contains(regiment.key))
+			{
+				Game.getCiv(army.civID).fManpower += regiment.num * Game.getManpowerRecoveryFromADisbandedArmy(army.civID);
+			}
+			else
+			{
+				left.add(regiment);
+			}
+		}
+		if (left.isEmpty())
+		{
+			removeArmy(armyKey);
+			Game.getCiv(army.civID).armiesWithoutGenerals.removeArmyKey(armyKey);
+			Game.getCiv(army.civID).removeMove(armyKey);
+			return;
+		}
+		army.updateRegiment(left);
+		updateDrawArmy();
+	}
+
 	public void updateDrawArmy()
 	{
 		for (int i = 0; i < lArmies.size(); i++)

@@ -1,7 +1,9 @@
 package aoc.kingdoms.lukasz.map.province;
 
 import aoc.kingdoms.lukasz.jakowski.AA_KeyManager;
+import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.PeaceTreaty;
@@ -67,9 +69,14 @@ public class ProvinceTouchExtraAction {
         }
         ArmyRecruit armyRecruit = new ArmyRecruit(iProvinceID, Game.armyRecruit.unitID, Game.armyRecruit.armyID, Game.armyRecruit.toArmyKey);
         if (SteamMultiManager.isHost()) {
-            // Refused when gold or manpower do not cover it.
+            // Refused when gold or manpower do not cover it; the toast names what is missing.
             if (!Game.getCiv(Game.player.iCivID).recruitArmy(armyRecruit, false)) {
-                Game.menuManager.addToastInsufficient(Game.lang.get("Cost") + ": ", "" + ArmyManager.getRecruitmentCost(Game.player.iCivID, iProvinceID, armyRecruit.unitID, armyRecruit.armyID), Images.gold);
+                int manpower = Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE;
+                if (Game.getCiv(Game.player.iCivID).fManpower < manpower) {
+                    Game.menuManager.addToastInsufficient(Game.lang.get("Manpower") + ": ", CFG.getPrecision2(Game.getCiv(Game.player.iCivID).fManpower, 1) + " / " + manpower, Game_Calendar.IMG_MANPOWER);
+                } else {
+                    Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientGold") + ": ", "" + ArmyManager.getRecruitmentCost(Game.player.iCivID, iProvinceID, armyRecruit.unitID, armyRecruit.armyID), Images.gold);
+                }
             }
         } else {
             M_ArmyRecruit.requestCommand(armyRecruit);
@@ -88,15 +95,30 @@ public class ProvinceTouchExtraAction {
 
     /** The player's selected armies are ordered to move to the province; the mode ends. */
     public static void actionUp_RegroupArmy(int iProvinceID) {
+        moveOwnArmies(iProvinceID);
+        Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
+    }
+
+    /**
+     * A right click with the player's armies selected (their panel open): those standing elsewhere
+     * are ordered to the province. Returns false when there is none, so the click selects as before.
+     */
+    public static boolean actionRightUp_MoveArmy(int iProvinceID) {
+        return Game.menuManager.getVisibleInGame_ProvinceArmy() && moveOwnArmies(iProvinceID);
+    }
+
+    private static boolean moveOwnArmies(int iProvinceID) {
+        boolean ordered = false;
         for (int i = 0; i < Game.activeArmySize; i++) {
-            if (Game.activeArmy.get(i).iCivID == Game.player.iCivID) {
+            if (Game.activeArmy.get(i).iCivID == Game.player.iCivID && Game.activeArmy.get(i).iProvinceID != iProvinceID) {
                 Game.getCiv(Game.player.iCivID).moveArmy(Game.activeArmy.get(i).key, iProvinceID);
+                ordered = true;
             }
         }
-        Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);
-        if (Game.menuManager.getVisibleInGame_ProvinceArmy()) {
+        if (ordered && Game.menuManager.getVisibleInGame_ProvinceArmy()) {
             Game.menuManager.rebuildInGame_ProvinceArmy();
         }
+        return ordered;
     }
 
     /**

@@ -4,6 +4,8 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Merge;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Split;
 import aoc.kingdoms.lukasz.league.navy.LeagueNavalTransportManager;
 import aoc.kingdoms.lukasz.league.oil.LeagueOilAssets;
 import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
@@ -91,12 +93,12 @@ public class InGame_ProvinceArmyTopBar extends Menu {
                 // The same button toggles. A merged transport is detached. Otherwise the player's
                 // selected transport pair, if there is one, is attached.
                 if (LeagueNavalTransportManager.isTransportMerged(provinceID, InGame_ProvinceArmy.key)) {
-                    transportArmyID = LeagueNavalTransportManager.detachTransport(provinceID, InGame_ProvinceArmy.key);
+                    transportArmyID = M_Army_Merge.requestCommand(provinceID, List.of(InGame_ProvinceArmy.key));
                 } else {
                     String pair[] = LeagueNavalTransportManager.findSelectedTransportPair(provinceID, Game.player.iCivID);
 
                     if (pair != null) {
-                        transportArmyID = LeagueNavalTransportManager.attachTransport(provinceID, pair[0], pair[1]);
+                        transportArmyID = M_Army_Merge.requestCommand(provinceID, List.of(pair[0], pair[1]));
                     }
                 }
 
@@ -430,7 +432,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
                             if (Game.getProvince(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID).getArmy(armyKeyID).civID == Game.player.iCivID) {
                                 // After splitting, the panels that list this army are refreshed,
                                 // and the reorganize and disband panels are closed.
-                                Game.getProvince(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID).splitInHalf(armyKeyID);
+                                M_Army_Split.requestCommand(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID, armyKeyID);
                                 Game.menuManager.rebuildInGame_ProvinceArmy();
 
                                 if (Game.menuManager.getVisibleInGame_Armies()) {
@@ -501,7 +503,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
                                 }
                             }
 
-                            String mergedKey = Game.getProvince(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID).mergeUnits(keyArmy);
+                            String mergedKey = M_Army_Merge.requestCommand(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID, keyArmy);
 
                             // On success the selection collapses to the merged army at index 0. A
                             // null key clears the selection and hides the panel.
@@ -753,7 +755,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
 
         initMenu(null,
                 mPosX,mPosY,
-                mWidth,
+                Math.max(mWidth, nextX),
                 heightTMP, elements,
                 false);
 

@@ -2,16 +2,15 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_ReadPacket;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_SyncArmies;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 
 import java.nio.ByteBuffer;
 
 /**
- * A new army (rebels, a split-off division) goes from the host to every member, who adds it.
- * The army travels in the layout of M_SyncArmies.
+ * A new army (rebels, a split-off division) goes from the host to every member with its turn, and
+ * the member adds it. The army travels in the layout of M_SyncArmies.
  */
 public class M_Army_Add {
 
@@ -26,11 +25,11 @@ public class M_Army_Add {
 			if (buffArmy == null) {
 				return;
 			}
-			ByteBuffer buff = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_LARGE);
+			ByteBuffer buff = ByteBuffer.allocateDirect(4 + buffArmy.limit());
 			buff.putInt(type.ordinal());
 			buff.put(buffArmy);
 			buff.flip();
-			SteamMultiManager.sendDataToPlayers_Large(buff);
+			M_MoveUnits_Command_2.addCommand(buff);
 		} catch (Exception e) {
 			CFG.exceptionStack(e);
 		}

@@ -7,7 +7,8 @@ import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import java.nio.ByteBuffer;
 
 /**
- * A changed army goes from the host to every member, who replaces the army with the same key (or adds it).
+ * A changed army goes from the host to every member with its turn; the member replaces the army with
+ * the same key (or adds it).
  * The army travels in the layout of M_SyncArmies.
  */
 public class M_Army_Update {

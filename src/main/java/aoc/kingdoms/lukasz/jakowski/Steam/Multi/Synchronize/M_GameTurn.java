@@ -8,6 +8,8 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_Guarantee;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_NonAggressionPact;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_OfferMilitaryAccess;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SendInsult;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 /**
@@ -21,6 +23,16 @@ public class M_GameTurn {
 
 	public static boolean inMultiplayerGame() {
 		return SteamMultiManager.lobbyData.lobbyID != null && SteamMultiManager.lobbyData.gameStarted;
+	}
+
+	/** A member of a started game that is not its host: its orders go to the host. */
+	public static boolean isClient() {
+		return inMultiplayerGame() && !SteamMultiManager.isHost();
+	}
+
+	/** The host of a started game: it sends the commands to the members. */
+	public static boolean isHostInGame() {
+		return inMultiplayerGame() && SteamMultiManager.isHost();
 	}
 
 	/** May the calendar take its next turn now? */
@@ -42,6 +54,8 @@ public class M_GameTurn {
 		if (SteamMultiManager.isHost()) {
 			M_GameStateTurn.sendCommandToPlayers();
 			M_ArmyRecruit.serializeCommands_All();
+			M_MoveUnits_Command_2.serializeCommands_All();
+			M_MoveUnits_Moved.serializeCommands_All();
 			M_DefensivePact.serializeCommand_All();
 			M_NonAggressionPact.serializeCommand_All();
 			M_Guarantee.serializeCommand_All();

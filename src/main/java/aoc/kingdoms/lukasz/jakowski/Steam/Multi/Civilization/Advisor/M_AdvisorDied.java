@@ -6,7 +6,7 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import java.nio.ByteBuffer;
 
 /**
- * An advisor died on the host: [civID][seat]; each member empties the seat.
+ * An advisor died on the host (AdvisorManager.advisorDied): [civID][seat]; each member empties the seat.
  */
 public class M_AdvisorDied {
 
