@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.map;
 
 import aoc.kingdoms.lukasz.jakowski.FileManager;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.league.oil.LeagueOilManager;
 import aoc.kingdoms.lukasz.league.resources.LeagueResourceMarketManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
@@ -244,6 +245,7 @@ public class ScenarioLoader
 		Game.player.lNotifications.clear();
 		Game.player.lPinnedArmies.clear();
 		LeagueResourceMarketManager.clearData();
+		LeagueOilManager.siphonLinks.clear();
 		Game.mapScenarios.sActiveScenarioTag = tag;
 		Game.reloadScenario = false;
 	}

@@ -29,7 +29,7 @@ public final class LeagueOilManager {
      * Holds "lord:vassal" keys. A key only counts while the vassal is still the lord's puppet, so
      * a key left behind after the vassal changes lord has no effect.
      */
-    private static final Set<String> siphonLinks = new HashSet<>();
+    public static final Set<String> siphonLinks = new HashSet<>();
 
     private LeagueOilManager() {
     }

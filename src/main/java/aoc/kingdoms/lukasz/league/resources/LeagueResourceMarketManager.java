@@ -15,8 +15,8 @@ import java.util.Map;
 public final class LeagueResourceMarketManager {
     public static final String HIDDEN_PREFIX = "[AOH3_RESOURCE_MARKET];";
 
-    private static final Map<Integer, Offer> offers = new LinkedHashMap<Integer, Offer>();
-    private static final List<Contract> contracts = new ArrayList<Contract>();
+    public static final Map<Integer, Offer> offers = new LinkedHashMap<Integer, Offer>();
+    public static final List<Contract> contracts = new ArrayList<Contract>();
 
     private LeagueResourceMarketManager() {
     }
@@ -33,6 +33,11 @@ public final class LeagueResourceMarketManager {
             this.oilPerMonth = Math.max(1, oilPerMonth);
             this.goldPerMonth = Math.max(1, goldPerMonth);
         }
+
+        /** A save reads it back (Json). */
+        private Offer() {
+            this(0, 1, 1, 1);
+        }
     }
 
     public static final class Contract {
@@ -46,6 +51,11 @@ public final class LeagueResourceMarketManager {
             this.buyerCivID = buyerCivID;
             this.oilPerMonth = Math.max(1, oilPerMonth);
             this.goldPerMonth = Math.max(1, goldPerMonth);
+        }
+
+        /** A save reads it back (Json). */
+        private Contract() {
+            this(0, 0, 1, 1);
         }
     }
 

@@ -23,6 +23,11 @@ public class ArmyRecruit
 		this.toArmyKey = toArmyKey;
 	}
 
+	/** A save reads it back (Json). */
+	private ArmyRecruit()
+	{
+	}
+
 	public ArmyRecruit copy()
 	{
 		ArmyRecruit armyRecruit = new ArmyRecruit(provinceID, unitID, armyID, toArmyKey);

@@ -22,6 +22,11 @@ public class War
 		{
 			this.iCivID = iCivID;
 		}
+
+		/** A save reads it back (Json). */
+		private WarCiv()
+		{
+		}
 	}
 
 	public War(String key, int iAggressorCivID, int iDefenderCivID, int iStartTurnID)
@@ -30,6 +35,11 @@ public class War
 		this.iStartTurnID = iStartTurnID;
 		lAggressors.add(new WarCiv(iAggressorCivID));
 		lDefenders.add(new WarCiv(iDefenderCivID));
+	}
+
+	/** A save reads it back (Json). */
+	private War()
+	{
 	}
 
 	public boolean isAggressor(int iCivID)

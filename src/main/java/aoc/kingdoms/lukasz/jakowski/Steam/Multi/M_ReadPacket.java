@@ -155,9 +155,17 @@ public class M_ReadPacket {
 
 				    recvBuffer.limit(size);
 
-				    int intID = recvBuffer.getInt();
-				    M_MessageType messageType = M_MessageType.values()[intID];
+				    readPacket(M_MessageType.values()[recvBuffer.getInt()], recvBuffer, senderID);
+				    recvBuffer.clear();
+				} while (true);
+			} catch (Exception e) {
+				CFG.exceptionStack(e);
+			}
+        }
+	}
 
+	/** Applies one packet of the type; a loaded save feeds its packets here too (senderID null). */
+	public static void readPacket(M_MessageType messageType, ByteBuffer recvBuffer, SteamID senderID) {
 				    switch (messageType) {
 				    case BATTLE_STARTED_COMMANDS -> M_BattleStart.readCommands_All(recvBuffer);
 				    case HOTJOIN_SNAPSHOT_REQUEST -> M_HotJoinSnapshot.readRequest(senderID, recvBuffer);
@@ -359,12 +367,5 @@ public class M_ReadPacket {
 				    case LEAGUE_VASSAL_OIL_SIPHON_REQUEST -> M_VassalOilSiphon.readRequestHost(recvBuffer);
 				    case LEAGUE_VASSAL_OIL_SIPHON_COMMAND -> M_VassalOilSiphon.readCommand(recvBuffer);
 				    }
-
-				    recvBuffer.clear();
-				} while (true);
-			} catch (Exception e) {
-				CFG.exceptionStack(e);
-			}
-        }
 	}
 }

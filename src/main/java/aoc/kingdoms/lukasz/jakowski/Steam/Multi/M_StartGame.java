@@ -96,7 +96,15 @@ public class M_StartGame {
 			Game.gameThreadUpdate.addSimpleTask(new Game.SimpleTask("Multi_StartGame_Sync") {
 				@Override
 				public void update() {
+					serializeGame();
+				}
+			});
 
+		}
+	}
+
+	/** The whole game state as the host sends it at the start; a save keeps the same packets. */
+	public static void serializeGame() {
 					M_SyncTechnologiesInitGame.serializeData();
 
 					M_SyncProvincesCivs.serializeData();
@@ -110,13 +118,13 @@ public class M_StartGame {
 
 					M_GameState.serializeGameState();
 
+					// Before the civilization data: that sets the bonuses as sent, the rulers' own among them.
+					M_Ruler.serializeRulers();
 					M_SyncCivilizationsData.serializeCivilizations_All();
 
 					M_GV_Advisors.serializeData();
 					M_GV_Generals.serializeData();
 					M_SyncGeneralsNotAssigned.serializeData();
-
-					M_Ruler.serializeRulers();
 
 					M_Advisor.serializeAdvisors_Synchronize();
 
@@ -129,14 +137,6 @@ public class M_StartGame {
 					M_SyncDefensivePacts.serializeData_All();
 					M_SyncGuarantee.serializeData_All();
 					M_SyncMilitaryAccess.serializeData_All();
-
-				}
-			});
-
-		}
-
-
-
 	}
 
 

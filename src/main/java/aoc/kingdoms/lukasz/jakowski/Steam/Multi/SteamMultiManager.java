@@ -57,6 +57,7 @@ import com.codedisaster.steamworks.SteamUserCallback;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 public class SteamMultiManager {
@@ -846,7 +847,19 @@ public class SteamMultiManager {
 			CFG.exceptionStack(e);
 		}
 	}
+	/** While a save collects them, the packets for the players are kept here (Base64) instead of sent. */
+	public static List<String> savedPackets = null;
+	private static boolean savePacket(ByteBuffer buffer){
+		if (savedPackets == null) {
+			return false;
+		}
+		byte[] packet = new byte[buffer.remaining()];
+		buffer.get(packet);
+		savedPackets.add(Base64.getEncoder().encodeToString(packet));
+		return true;
+	}
 	public static void sendDataToPlayers_Large(ByteBuffer buffer){
+		if (savePacket(buffer)) return;
 		try {
 			int numMembers = steamMatchmaking.getNumLobbyMembers(lobbyData.lobbyID);
 			for(byte b=0;b<numMembers;b++){
@@ -925,6 +938,7 @@ public class SteamMultiManager {
 		}
 	}
 	public static void sendDataToPlayers_GameState(ByteBuffer buffer){
+		if (savePacket(buffer)) return;
 		try {
 			int numMembers = steamMatchmaking.getNumLobbyMembers(lobbyData.lobbyID);
 			for(byte b=0;b<numMembers;b++){
