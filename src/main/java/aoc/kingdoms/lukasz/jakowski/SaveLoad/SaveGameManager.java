@@ -25,8 +25,8 @@ import java.util.Map;
  * Saves the game under saveKey: the folder saves/<map path><key>/ holds one file, game.json, with the
  * scenario, the player, the packets a multiplayer host sends at the start (provinces, armies, date,
  * civilizations, rulers, advisors, diplomacy), and what those leave out: each civilization's CivData4,
- * event flags and recruitment, the wars, the resource market and the oil siphons. The index file
- * saves/<map path>AoH.txt lists the keys as "key;".
+ * event flags and recruitment, the wars and war reparations, the resource market and the oil siphons.
+ * The index file saves/<map path>AoH.txt lists the keys as "key;".
  */
 public class SaveGameManager
 {

@@ -31,7 +31,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class SaveLoadTest
 {
@@ -70,8 +69,9 @@ class SaveLoadTest
 	void loadGameBringsTheGameBackAsSavedAndANewGameStartsClean()
 	{
 		// Aurelia (1): a galley recruited in Vesta (7) and one under way; Borvia and Estria's war on Calder
-		// ends; a pact with Estria (5); Calder sells Glenmark (7) to Borvia; an oil building in its vassal
-		// Dunmere's Dunmere (13) and Dunmere's oil siphoned; a bomb on Borhold (10); Borvia buys its oil.
+		// ends; a pact with Estria (5); Calder sells Glenmark (7) to Borvia; an oil building in the province
+		// Dunmere (13) of Aurelia's vassal Dunmere (4), whose oil it takes; a bomb on Borhold (10); Borvia
+		// buys Aurelia's oil.
 		TestGame.newGame(1);
 		Civilization aurelia = Game.getCiv(1);
 		ArmyRecruit galley = new ArmyRecruit(7, NavalArmyManager.getArmyManagerUnitTypeID(0), 0, null);
