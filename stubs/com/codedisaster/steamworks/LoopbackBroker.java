@@ -218,20 +218,6 @@ final class LoopbackBroker {
 		}
 	}
 
-	void close() {
-		try {
-			server.close();
-		} catch (IOException ignored) {
-		}
-		List<Conn> all;
-		synchronized (this) {
-			all = new ArrayList<>(conns.values());
-		}
-		for (Conn c : all) {
-			c.close();
-		}
-	}
-
 	private void broadcast(byte[] frame) {
 		for (Conn c : conns.values()) {
 			c.out.add(frame);

@@ -102,26 +102,6 @@ public class SteamAPI {
 		}
 	}
 
-	/** Closes the connection (the broker drops this user's lobby memberships) and the broker if hosted here. */
-	public static synchronized void shutdown() {
-		running = false;
-		closeSocket();
-		if (broker != null) {
-			broker.close();
-			broker = null;
-		}
-		synchronized (LOCK) {
-			lobbies.clear();
-			online.clear();
-			lobbyList = new long[0];
-			inbox.clear();
-		}
-		synchronized (pending) {
-			pending.clear();
-		}
-		callbacks.clear();
-	}
-
 	// ---- identity ----
 
 	static long me() {
@@ -200,16 +180,10 @@ public class SteamAPI {
 			} catch (IOException | RuntimeException e) {
 				closeSocket();
 			}
-			if (!running) {
-				return;
-			}
 			connectionLost();
 			if (!connect()) {
 				running = false;
 				return;
-			}
-			if (!running) { // shut down while reconnecting
-				closeSocket();
 			}
 		}
 	}

@@ -3,6 +3,5 @@ package com.codedisaster.steamworks;
 
 public class SteamAuth {
 	public enum AuthSessionResponse {
-		OK, UserNotConnectedToSteam, AuthTicketInvalid
 	}
 }

@@ -3,7 +3,6 @@ package com.codedisaster.steamworks;
 
 public class SteamFriends {
 	public enum PersonaChange {
-		Name, Status, ComeOnline, GoneOffline
 	}
 
 	public SteamFriends(SteamFriendsCallback callback) {

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 public class SteamMatchmaking {
 	public enum LobbyType {
-		Private, FriendsOnly, Public, Invisible
+		Public
 	}
 
 	public enum ChatEntryType {

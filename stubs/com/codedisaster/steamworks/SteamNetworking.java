@@ -10,11 +10,11 @@ import java.util.ArrayDeque;
 
 public class SteamNetworking {
 	public enum P2PSend {
-		Unreliable, UnreliableNoDelay, Reliable, ReliableWithBuffering
+		Reliable, ReliableWithBuffering
 	}
 
 	public enum P2PSessionError {
-		None, NotRunningApp, NoRightsToApp, DestinationNotLoggedIn, Timeout
+		DestinationNotLoggedIn
 	}
 
 	public SteamNetworking(SteamNetworkingCallback callback) {

@@ -2,5 +2,5 @@
 package com.codedisaster.steamworks;
 
 public enum SteamResult {
-	OK, Fail, NoConnection, Timeout
+	OK, NoConnection
 }

@@ -31,7 +31,6 @@ public class GameValues
 		/** Share of the limit a vassal keeps. */
 		public float REGIMENTS_LIMIT_VASSAL = 0.75f;
 		public float UPGRADE_REGIMENT_COST = 10.0f;
-		public float MAINTENANCE_PER_REGIMENT = 0.1f;
 	}
 
 	public static class Battle
@@ -83,7 +82,6 @@ public class GameValues
 		public float MANPOWER_FULL_RECOVERY_MONTHS = 60.0f;
 		public int MANPOWER_MAX_BASE = 5000;
 		public float MANPOWER_RECOVERY_FROM_A_DISBANDED_ARMY = 0.5f;
-		public float MANPOWER_PER_POPULATION = 0.05f;
 	}
 
 	public static class MilitaryAcademy

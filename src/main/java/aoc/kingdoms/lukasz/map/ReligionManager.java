@@ -37,9 +37,4 @@ public class ReligionManager
 	{
 		return lReligions.get(Math.max(0, Math.min(i, lReligions.size() - 1)));
 	}
-
-	public int getReligionsSize()
-	{
-		return lReligions.size();
-	}
 }

@@ -120,7 +120,7 @@ public class SaveGameManager
 		{
 			for (String key : getIndexFile().readString().split(";"))
 			{
-				if (key.length() > 0 && getSaveFile(key).exists())
+				if (key.length() > 0)
 				{
 					keys.add(key);
 				}

@@ -10,12 +10,14 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameTurn;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.AdvisorManager;
+import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.Ruler;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRecruit;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.civilization.save.CivData4;
+import aoc.kingdoms.lukasz.map.navy.NavalArmyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.technology.TechnologyTree;
 import aoc.kingdoms.lukasz.map.war.WarManager;
@@ -25,7 +27,9 @@ import aoc.kingdoms.lukasz.jakowski.CFG;
 
 import com.badlogic.gdx.graphics.Color;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -327,11 +331,6 @@ public class Civilization
 		fAggressiveExpansion = Math.max(0, value);
 	}
 
-	public void addAggressiveExpansion(float value)
-	{
-		fAggressiveExpansion = Math.max(0, fAggressiveExpansion + value);
-	}
-
 	public float getWarWeariness()
 	{
 		return fWarWeariness;
@@ -434,13 +433,6 @@ public class Civilization
 			lArmyPositionKeys.remove(i);
 		}
 		iArmyPositionSize = lArmyPositions.size();
-	}
-
-	public void clearArmyPositions()
-	{
-		lArmyPositions.clear();
-		lArmyPositionKeys.clear();
-		iArmyPositionSize = 0;
 	}
 
 	/** Regiments in the field. */
@@ -622,7 +614,7 @@ public class Civilization
 		for (String armyKey : new ArrayList<>(lMoves.keySet()))
 		{
 			int from = getArmyProvince(armyKey);
-			int next = from < 0 ? -1 : getNextProvinceOnTheWay(from, lMoves.get(armyKey), aoc.kingdoms.lukasz.map.navy.NavalArmyManager.isNavalArmyDivision(from, armyKey));
+			int next = from < 0 ? -1 : getNextProvinceOnTheWay(from, lMoves.get(armyKey), NavalArmyManager.isNavalArmyDivision(from, armyKey));
 			if (next < 0)
 			{
 				cancelMove(armyKey, true);
@@ -662,9 +654,9 @@ public class Civilization
 	private static int getNextProvinceOnTheWay(int from, int to, boolean naval)
 	{
 		int[] previous = new int[Game.getProvincesSize()];
-		java.util.Arrays.fill(previous, -2);
+		Arrays.fill(previous, -2);
 		previous[from] = -1;
-		java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<>();
+		ArrayDeque<Integer> queue = new ArrayDeque<>();
 		queue.add(from);
 		while (!queue.isEmpty())
 		{
@@ -680,7 +672,7 @@ public class Civilization
 			for (int i = 0; i < Game.getProvince(p).getNeighboringProvincesSize(); i++)
 			{
 				int n = Game.getProvince(p).getNeighboringProvinces(i);
-				boolean passable = naval ? aoc.kingdoms.lukasz.map.navy.NavalArmyManager.isCoastalOrSeaProvince(n) : !Game.getProvince(n).getSeaProvince();
+				boolean passable = naval ? NavalArmyManager.isCoastalOrSeaProvince(n) : !Game.getProvince(n).getSeaProvince();
 				if (previous[n] == -2 && passable)
 				{
 					previous[n] = p;
@@ -723,7 +715,7 @@ public class Civilization
 			{
 				return false;
 			}
-			if (aoc.kingdoms.lukasz.map.navy.NavalArmyManager.isMappedNavalUnitType(armyRecruit.unitID) && !aoc.kingdoms.lukasz.map.navy.NavalArmyManager.isCoastalOrSeaProvince(armyRecruit.provinceID))
+			if (NavalArmyManager.isMappedNavalUnitType(armyRecruit.unitID) && !NavalArmyManager.isCoastalOrSeaProvince(armyRecruit.provinceID))
 			{
 				return false;
 			}
@@ -825,7 +817,7 @@ public class Civilization
 		List<TechnologyTree.Unit> units = new ArrayList<>();
 		for (int u = 0; u < ArmyManager.lUnitsTypes.size(); u++)
 		{
-			if (ArmyManager.lUnitsTypes.get(u).Line != line || aoc.kingdoms.lukasz.map.navy.NavalArmyManager.armyManagerUnitTypeIDs.contains(u))
+			if (ArmyManager.lUnitsTypes.get(u).Line != line || NavalArmyManager.armyManagerUnitTypeIDs.contains(u))
 			{
 				continue;
 			}
@@ -857,7 +849,7 @@ public class Civilization
 
 	public boolean isBuildingResearched(int iBuildingID, int iLevel)
 	{
-		return getTechResearched(aoc.kingdoms.lukasz.map.BuildingsManager.buildings.get(iBuildingID).getRequiredTechID(iLevel));
+		return getTechResearched(BuildingsManager.buildings.get(iBuildingID).getRequiredTechID(iLevel));
 	}
 
 	public boolean isUnitResearched(int unitTypeID, int armyID)

@@ -126,17 +126,6 @@ public class CivilizationDiplomacy
 		return Game.getCiv(lord).diplomacy.getVassal_ManpowerLevel(iCivID) * 0.1f;
 	}
 
-	/** Share of this civilization's income that goes to its lord (its tribute level × 10 %). */
-	public float getVassalTributeShare()
-	{
-		int lord = Game.getCiv(iCivID).getPuppetOfCivID();
-		if (lord == iCivID)
-		{
-			return 0;
-		}
-		return Game.getCiv(lord).diplomacy.getVassal_TributeLevel(iCivID) * 0.1f;
-	}
-
 	public float getOpinion(int iCivID2)
 	{
 		Float opinion = lOpinions.get(iCivID2);

@@ -6,6 +6,7 @@ import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
+import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -657,7 +658,7 @@ public class Province
 			{
 				ArmyDivision a = lArmies.get(i);
 				ArmyDivision b = lArmies.get(j);
-				if (aoc.kingdoms.lukasz.map.war.WarManager.areEnemies(a.civID, b.civID))
+				if (WarManager.areEnemies(a.civID, b.civID))
 				{
 					ArmyDivision loser = a.iArmy >= b.iArmy ? b : a;
 					ArmyDivision winner = loser == a ? b : a;
@@ -674,7 +675,7 @@ public class Province
 						Game.getCiv(loser.civID).armiesWithoutGenerals.removeArmyKey(loser.key);
 						Game.getCiv(loser.civID).removeMove(loser.key);
 					}
-					if (winner.civID != iCivID && aoc.kingdoms.lukasz.map.war.WarManager.areEnemies(winner.civID, iCivID))
+					if (winner.civID != iCivID && WarManager.areEnemies(winner.civID, iCivID))
 					{
 						iOccupiedByCivID = Math.abs(winner.civID);
 					}

@@ -16,7 +16,6 @@ public class War
 	public static class WarCiv
 	{
 		public int iCivID;
-		public float fWarScore = 0;
 
 		public WarCiv(int iCivID)
 		{

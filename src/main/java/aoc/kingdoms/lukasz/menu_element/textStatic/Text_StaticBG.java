@@ -1,6 +1,5 @@
 package aoc.kingdoms.lukasz.menu_element.textStatic;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menu.Colors;
 import aoc.kingdoms.lukasz.menu_element.MenuElement_Type;
@@ -47,11 +46,5 @@ public class Text_StaticBG extends Button
 		Renderer.glyphLayout.setText(Renderer.fontMain.get(fontID), text);
 		int textX = iTextPositionX < 0 ? width / 2 - (int)Renderer.glyphLayout.width / 2 : iTextPositionX;
 		Renderer.drawText(batch, fontID, text, x + textX, y + getHeight() / 2 - (int)Renderer.glyphLayout.height / 2, getColor(isActive));
-	}
-
-	/** The text's row height is at least one text line with padding. */
-	protected static int getMinHeight()
-	{
-		return CFG.TEXT_HEIGHT + CFG.PADDING * 2;
 	}
 }

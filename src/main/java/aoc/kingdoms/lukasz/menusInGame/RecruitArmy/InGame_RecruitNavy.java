@@ -1137,8 +1137,9 @@ public class InGame_RecruitNavy extends Menu {
     public void updateLanguage() {
         super.updateLanguage();
 
-        // The title keeps the empty main text set at construction; the battle-width text stays.
-        getTitle().setText("");
+        // After a language change the title reads the "LandUnits" text, replacing the battle-width
+        // text set at construction.
+        getTitle().setText(Game.lang.get("LandUnits"));
     }
 
     /**

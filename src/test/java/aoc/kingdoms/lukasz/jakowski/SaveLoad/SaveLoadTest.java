@@ -30,7 +30,6 @@ import java.nio.ByteBuffer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 class SaveLoadTest
 {
@@ -142,17 +141,11 @@ class SaveLoadTest
 	}
 
 	@Test
-	void aSaveWithoutItsFolderIsNotListedAndSnapshotPathsStayInTheirFolder()
+	void snapshotPathsStayInTheirFolder()
 	{
 		TestGame.newGame(1);
-		Menu topBar = Game.menuManager.getMenus().get(0);
-		TestGame.click(topBar, TestGame.find(topBar, Game.lang.get("Save"), 0), 0);
-		KingdomsGame.update();
-		String key = SaveGameManager.saveKey;
+		String key = "snapshot";
 		FileHandle folder = SaveGameManager.getSaveFile(key).parent();
-		folder.deleteDirectory();
-		Game.menuManager.setViewID(View.LOAD_GAME);
-		assertNull(TestGame.find(Game.menuManager.getMenus().get(0), key, 0));
 
 		// A snapshot whose key or file name is a path is dropped (here a one-byte file in one chunk).
 		M_HotJoinSnapshot.readBegin(message(key + "/x", null, 1));

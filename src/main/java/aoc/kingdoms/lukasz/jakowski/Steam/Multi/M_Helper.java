@@ -11,16 +11,10 @@ import java.util.function.IntUnaryOperator;
 /**
  * Strings and booleans in packets: a string is its byte count (-1 for null) and its UTF-8 bytes, a
  * boolean one byte 1/0.
- * Messages of int records: the type, then the values. A member's request reaches the host, which
- * applies it (or only passes it on) and sends it to everybody as the command; the members apply
- * each record of the command.
+ * Messages of int records: the type, then the values; a message the model has no rule for is only
+ * logged.
  */
 public class M_Helper {
-
-	/** Applies the record that starts at v[i]; false when it does not take. */
-	public interface RecordApply {
-		boolean apply(int[] v, int i);
-	}
 
 	/** Writes record i into the packet. */
 	public interface RecordWrite {
@@ -78,45 +72,6 @@ public class M_Helper {
 			}
 			b.flip();
 			SteamMultiManager.sendDataToPlayers_Command(b);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	/** The host applies the first record of a request and, when it took, sends the request on as the command. */
-	public static void applyRequestHost(ByteBuffer b, int recordSize, RecordApply apply, Consumer<int[]> sendCommand) {
-		try {
-			int[] v = readValues(b);
-			if (!SteamMultiManager.isHost() || v.length < recordSize) {
-				return;
-			}
-			if (apply.apply(v, 0)) {
-				sendCommand.accept(v);
-			}
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	/** The host passes a request on as the command, unchanged. */
-	public static void passRequestHost(ByteBuffer b, Consumer<int[]> sendCommand) {
-		try {
-			if (!SteamMultiManager.isHost()) {
-				return;
-			}
-			sendCommand.accept(readValues(b));
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
-	}
-
-	/** The members apply each record of a command. */
-	public static void applyCommand(ByteBuffer b, int recordSize, RecordApply apply) {
-		try {
-			int[] v = readValues(b);
-			for (int i = 0; i + recordSize <= v.length; i += recordSize) {
-				apply.apply(v, i);
-			}
 		} catch (Exception e) {
 			CFG.exceptionStack(e);
 		}

@@ -1,23 +1,18 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization;
 
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 
 import java.nio.ByteBuffer;
 
 /**
- * A request reaches the host, which passes it on to every member as its command; the model has no rule for it yet, so the members only log what it carries.
+ * The members read what the message carries; the model has no rule for it yet, so they only log it.
  */
 public class M_Laws {
 	public static void readRequestHost(ByteBuffer b) {
-		M_Helper.passRequestHost(b, M_Laws::serializeCommand);
+		M_Helper.logValues("CIV_LAW_REQUEST", b);
 	}
 
 	public static void readCommand(ByteBuffer b) {
 		M_Helper.logValues("CIV_LAW_COMMAND", b);
-	}
-
-	public static void serializeCommand(int[] values) {
-		M_Helper.serializeCommand(M_MessageType.CIV_LAW_COMMAND, values);
 	}
 }

@@ -1,26 +1,14 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Occupied;
 
-import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 
 /**
- * A province the host saw occupied. Records [provinceID][civID].
- * Sent by the host; every member applies it.
+ * The members read what the message carries; the model has no rule for it yet, so they only log it.
  */
 public class M_Occupy {
 	public static void readCommand(ByteBuffer b) {
-		M_Helper.applyCommand(b, 2, M_Occupy::apply);
-	}
-
-	/** Applies the record at v[i]; false when it does not take. */
-	private static boolean apply(int[] v, int i) {
-		return occupy(v[i], v[i + 1]);
-	}
-
-	static boolean occupy(int provinceID, int civID) {
-		Game.getProvince(provinceID).iOccupiedByCivID = civID;
-		return true;
+		M_Helper.logValues("PROVINCE_OCCUPIED_COMMAND", b);
 	}
 }

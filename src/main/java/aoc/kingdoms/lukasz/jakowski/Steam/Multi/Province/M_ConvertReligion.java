@@ -1,8 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Province;
 
-import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -10,33 +8,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * An own province takes the state religion. Records [civID][provinceID].
- * A member's request reaches the host, which applies it and, when it took, sends it to everybody;
- * the members apply it as sent.
+ * The members read what the message carries; the model has no rule for it yet, so they only log it.
  */
 public class M_ConvertReligion {
 	public static List<int[]> provincesIDs = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readRequestHost(ByteBuffer b) {
-		M_Helper.applyRequestHost(b, 2, M_ConvertReligion::apply, M_ConvertReligion::serializeCommand);
+		M_Helper.logValues("PROVINCE_CONVERT_RELIGION_REQUEST", b);
 	}
 
 	public static void readCommand(ByteBuffer b) {
-		M_Helper.applyCommand(b, 2, M_ConvertReligion::apply);
-	}
-
-	public static void serializeCommand(int[] values) {
-		M_Helper.serializeCommand(M_MessageType.PROVINCE_CONVERT_RELIGION_COMMANDS, values);
-	}
-
-	/** Applies the record at v[i]; false when it does not take. */
-	private static boolean apply(int[] v, int i) {
-		return Game.getProvince(v[i + 1]).getCivID() == v[i] && convert(v[i], v[i + 1]);
-	}
-
-	private static boolean convert(int civID, int provinceID) {
-		Game.getProvince(provinceID).iReligionID = Game.getCiv(civID).getReligionID();
-		Game.getProvince(provinceID).updateRevolutionaryRisk();
-		return true;
+		M_Helper.logValues("PROVINCE_CONVERT_RELIGION_COMMANDS", b);
 	}
 }

@@ -2,7 +2,6 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize;
 
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Alliance.M_Alliance;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_DefensivePact;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_Guarantee;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_NonAggressionPact;
@@ -60,7 +59,6 @@ public class M_GameTurn {
 			M_NonAggressionPact.serializeCommand_All();
 			M_Guarantee.serializeCommand_All();
 			M_OfferMilitaryAccess.serializeCommand_All();
-			M_Alliance.serializeCommand_All();
 			M_SendInsult.serializeCommand_All();
 			M_GameState.serializeChannelsTurnID();
 		} else {

@@ -1,19 +1,14 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor;
 
-import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 
 import java.nio.ByteBuffer;
 
 /**
- * One advisor recruited on the host, in the record layout of M_Advisor; each member seats it.
+ * The members read what the message carries; the model has no rule for it yet, so they only log it.
  */
 public class M_AdvisorRecruit {
-
 	public static void readAdvisorData(ByteBuffer b) {
-		try {
-			M_Advisor.readAdvisor(b, true);
-		} catch (Exception e) {
-			CFG.exceptionStack(e);
-		}
+		M_Helper.logValues("ADVISOR_RECRUIT", b);
 	}
 }

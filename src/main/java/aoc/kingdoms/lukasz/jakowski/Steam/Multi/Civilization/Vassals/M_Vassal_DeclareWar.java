@@ -5,16 +5,10 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
 import java.nio.ByteBuffer;
 
 /**
- * Whether the lord lets a vassal declare war. Records [lordCivID][vassalCivID][1 = may declare war].
- * Sent by the host; every member applies it.
+ * The members read what the message carries; the model has no rule for it yet, so they only log it.
  */
 public class M_Vassal_DeclareWar {
 	public static void readCommand(ByteBuffer b) {
-		M_Helper.applyCommand(b, 3, M_Vassal_DeclareWar::apply);
-	}
-
-	/** Applies the record at v[i]; false when it does not take. */
-	private static boolean apply(int[] v, int i) {
-		return M_Vassal_Tribute.setTerms(v[i], v[i + 1], 2, v[i + 2]);
+		M_Helper.logValues("VASSAL_DECLARE_WAR_COMMAND", b);
 	}
 }

@@ -1,7 +1,6 @@
 package aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.Relations;
 
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -9,20 +8,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A request reaches the host, which passes it on to every member as its command; the model has no rule for it yet, so the members only log what it carries.
+ * The members read what the message carries; the model has no rule for it yet, so they only log it.
  */
 public class M_ImproveRelations {
 	public static List<int[]> diplomacyData = Collections.synchronizedList(new ArrayList<int[]>());
 
 	public static void readRequestHost(ByteBuffer b) {
-		M_Helper.passRequestHost(b, M_ImproveRelations::serializeCommand);
+		M_Helper.logValues("DIPLOMACY_IMPROVE_RELATIONS_REQUEST", b);
 	}
 
 	public static void readCommand(ByteBuffer b) {
 		M_Helper.logValues("DIPLOMACY_IMPROVE_RELATIONS_COMMANDS", b);
-	}
-
-	public static void serializeCommand(int[] values) {
-		M_Helper.serializeCommand(M_MessageType.DIPLOMACY_IMPROVE_RELATIONS_COMMANDS, values);
 	}
 }
