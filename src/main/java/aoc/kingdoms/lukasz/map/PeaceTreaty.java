@@ -266,11 +266,12 @@ public class PeaceTreaty {
         return getProvincesValue(vassalCivID) * COST_SUBJECT_TRANSFER;
     }
 
+    /** Value of the target's cores of libCiv, less those already paid for as demanded provinces. */
     public float getScore_LiberateCiv(int targetCivID, int libCivID) {
         float value = 0;
         for (int i = 0; i < Game.getCiv(targetCivID).getNumOfProvinces(); ++i) {
             Province province = Game.getProvince(Game.getCiv(targetCivID).getProvinceID(i));
-            if (province.haveACore(libCivID)) {
+            if (province.haveACore(libCivID) && !getDemandData(targetCivID).lProvinces.contains(Game.getCiv(targetCivID).getProvinceID(i))) {
                 value += province.fProvinceValue;
             }
         }
@@ -626,14 +627,7 @@ public class PeaceTreaty {
                 Game.getCiv(recipient).fGold += gold;
             }
 
-            for (int j = 0; j < d.lProvinces.size(); ++j) {
-                int provinceRecipient = j < d.lProvinceRecipients.size() ? d.lProvinceRecipients.get(j) : recipient;
-                if (Game.getProvince(d.lProvinces.get(j)).getCivID() == target) {
-                    transferProvince(d.lProvinces.get(j), provinceRecipient);
-                    lCivsChanged.add(provinceRecipient);
-                }
-            }
-
+            // The liberated civs take their cores first, demanded ones too: each province goes to one receiver.
             for (int j = 0; j < d.lLiberateCiv.size(); ++j) {
                 int libCivID = d.lLiberateCiv.get(j);
                 for (int k = Game.getCiv(target).getNumOfProvinces() - 1; k >= 0; --k) {
@@ -644,6 +638,14 @@ public class PeaceTreaty {
                 }
                 Game.getCiv(iCivID).fLegacy += GameValues.peace.PEACE_LIBERATE_CIV_LEGACY;
                 lCivsChanged.add(libCivID);
+            }
+
+            for (int j = 0; j < d.lProvinces.size(); ++j) {
+                int provinceRecipient = j < d.lProvinceRecipients.size() ? d.lProvinceRecipients.get(j) : recipient;
+                if (Game.getProvince(d.lProvinces.get(j)).getCivID() == target) {
+                    transferProvince(d.lProvinces.get(j), provinceRecipient);
+                    lCivsChanged.add(provinceRecipient);
+                }
             }
 
             for (int j = 0; j < d.lSubjectTransfer.size(); ++j) {

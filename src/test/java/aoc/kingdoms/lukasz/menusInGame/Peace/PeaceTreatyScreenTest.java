@@ -218,6 +218,19 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
+	void p2_p4_aDemandedCoreOfALiberatedCivIsPaidOnceAndLiberated()
+	{
+		InGame_Peace peace = openPeace();
+		element(peace, InGame_Peace$34.class, FARHOLLOW).actionElement();
+		element(peace, InGame_Peace$32.class, FARLUND).actionElement();
+		assertEquals(treaty().fScoreTotal - Game.getProvince(FARHOLLOW).fProvinceValue, treaty().fScore, 0.01f);
+		MenuElement enforce = element(peace, InGame_Peace$10.class, -1);
+		enforce.actionElement();
+		enforce.actionElement();
+		assertEquals(FARLUND, Game.getProvince(FARHOLLOW).getCivID());
+	}
+
+	@Test
 	void p2_p4_refusedBeyondTheSharedScoreTenGoldStepsOrAnEndedWar()
 	{
 		// The score is half the enemies' province value, 30.5, for both targets. Ten gold steps from
