@@ -1,6 +1,7 @@
 package aoc.kingdoms.lukasz.spy;
 
 import aoc.kingdoms.lukasz.TestGame;
+import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.KingdomsGame;
 import aoc.kingdoms.lukasz.league.LeagueTestGame;
@@ -17,18 +18,23 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** S2: a spy sent from another civilization's panel assassinates its ruler, unless a bodyguard stops it. */
+/** S2: a spy sent from another civilization's panel learns its army or assassinates its ruler, unless a bodyguard stops it. */
 class SendSpyTest
 {
 	/** From Borvia's panel (a right click on its province 10): send a spy, assassinate the ruler. */
 	private static void assassinate()
+	{
+		spy("Liderine suikast");
+	}
+
+	private static void spy(String action)
 	{
 		LeagueTestGame.rightClickProvince(10);
 		Menu panel = LeagueTestGame.menu(Game.menuManager.IN_GAME_CIV);
 		TestGame.click(panel, LeagueTestGame.find(panel, Game.lang.get("SendSpy"), 0), 0);
 		Menu spy = LeagueTestGame.menu(Game.menuManager.IN_GAME_POP_UP);
 		assertTrue(spy instanceof InGame_SendSpy && spy.getVisible());
-		TestGame.click(spy, LeagueTestGame.find(spy, "Liderine suikast", 0), 0);
+		TestGame.click(spy, LeagueTestGame.find(spy, action, 0), 0);
 		// The death and the successor's sync run as game tasks.
 		KingdomsGame.update();
 		KingdomsGame.update();
@@ -56,5 +62,26 @@ class SendSpyTest
 		assassinate();
 		assertSame(ruler, target.ruler);
 		assertEquals(4, InGame_SendSpy.getSpentSpyTokens());
+	}
+
+	@Test
+	void aLearnedArmyShowsItsSizeUnderFogOfWar()
+	{
+		TestGame.newGame(1);
+		Game.getCiv(1).eventsDataVariables.addVariable("spyMissionClaimed_capital_5");
+		Game.FOG_OF_WAR = true;
+		try
+		{
+			spy("Ordusunu");
+			// A right click on Borvik selects Borvia's army there: the panel and its chip show its size.
+			LeagueTestGame.rightClickProvince(9);
+			String size = CFG.getNumberWithSpaces(Game.getProvince(9).getArmy(0).iArmy + "");
+			assertNotNull(LeagueTestGame.find(LeagueTestGame.menu(Game.menuManager.IN_GAME_PROVINCE_ARMY), "Borvik: " + size, 0));
+			assertNotNull(LeagueTestGame.find(LeagueTestGame.menu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR), size, 0));
+		}
+		finally
+		{
+			Game.FOG_OF_WAR = false;
+		}
 	}
 }

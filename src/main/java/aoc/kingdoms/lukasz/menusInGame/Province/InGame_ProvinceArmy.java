@@ -63,7 +63,7 @@ public class InGame_ProvinceArmy extends Menu {
 
         if (army != null) {
             title = Game.getCiv(army.civID).getCivName();
-            boolean hidden = Game.FOG_OF_WAR && GameValues.fog.HIDE_ARMIES && army.civID != Game.player.iCivID && !DiplomacyManager.isAlly(army.civID, Game.player.iCivID);
+            boolean hidden = Game.FOG_OF_WAR && GameValues.fog.HIDE_ARMIES && army.civID != Game.player.iCivID && !DiplomacyManager.isAlly(army.civID, Game.player.iCivID) && !DiplomacyManager.hasEspionage(Game.player.iCivID, army.civID);
 
             elements.add(new Text_StaticBG(Game.getProvince(army.provinceID).getProvinceName() + ": " + (hidden ? GameValues.fog.TEXT_UNKNOWN_ARMIES : CFG.getNumberWithSpaces(army.iArmy + "")), CFG.FONT_REGULAR, -1, CFG.PADDING, y, width - CFG.PADDING * 2, CFG.BUTTON_HEIGHT2));
             y += elements.get(elements.size() - 1).getHeight() + CFG.PADDING;

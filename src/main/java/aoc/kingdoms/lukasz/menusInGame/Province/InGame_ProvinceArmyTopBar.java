@@ -630,9 +630,9 @@ public class InGame_ProvinceArmyTopBar extends Menu {
                     String sizeTmp = "";
 
                     // Under fog of war with HIDE_ARMIES, the size of armies that are neither the
-                    // player's nor allied is replaced by the fog placeholder text.
+                    // player's nor allied nor spied on is replaced by the fog placeholder text.
                     if (Game.FOG_OF_WAR && GameValues.fog.HIDE_ARMIES
-                            && civIDTmp != Game.player.iCivID && !DiplomacyManager.isAlly(civIDTmp, Game.player.iCivID)) {
+                            && civIDTmp != Game.player.iCivID && !DiplomacyManager.isAlly(civIDTmp, Game.player.iCivID) && !DiplomacyManager.hasEspionage(Game.player.iCivID, civIDTmp)) {
                         sizeTmp = GameValues.fog.TEXT_UNKNOWN_ARMIES;
                     } else {
                         sizeTmp = CFG.getNumberWithSpaces(Game.getProvince(Game.activeArmy.get(i).iProvinceID).getArmy(armyKeyIDTmp).iArmy+"");
