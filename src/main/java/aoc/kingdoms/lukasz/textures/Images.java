@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 
 /**
  * Ids of the interface pictures. The game has no art for them: each is a blank placeholder of
- * the size the layout reads off it.
+ * the size the layout reads off it; those the code tints or draws over are light or clear.
  */
 public class Images
 {
@@ -19,8 +19,8 @@ public class Images
 
 	public static void load()
 	{
-		gradientFull = ImageManager.createPlaceholder(8, 8, new Color(0f, 0f, 0f, 0.35f));
-		gradientXY = ImageManager.createPlaceholder(8, 8, new Color(0f, 0f, 0f, 0.25f));
+		gradientFull = ImageManager.createPlaceholder(8, 8, new Color(1f, 1f, 1f, 0.35f));
+		gradientXY = ImageManager.createPlaceholder(8, 8, new Color(1f, 1f, 1f, 0.25f));
 		pix = ImageManager.createPlaceholder(1, 1, Color.WHITE);
 		aggressiveExpansion = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		alliance = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
@@ -43,7 +43,7 @@ public class Images
 		discipline = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		flagBG = ImageManager.addPlaceholder(500, 30, new Color(0.16f, 0.17f, 0.2f, 0.95f));
 		flagDiplomacyOver = ImageManager.addPlaceholder(31, 22, new Color(1f, 1f, 1f, 0.25f));
-		flag_rect = ImageManager.addPlaceholder(31, 22, new Color(0.75f, 0.72f, 0.6f, 1f));
+		flag_rect = ImageManager.addPlaceholder(31, 22, new Color(1f, 1f, 1f, 0f));
 		frontLine = ImageManager.addPlaceholder(40, 40, new Color(0.75f, 0.72f, 0.6f, 1f));
 		general = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		generalFrame = ImageManager.addPlaceholder(60, 70, new Color(0.16f, 0.17f, 0.2f, 0.95f));
@@ -92,7 +92,7 @@ public class Images
 		title2 = ImageManager.addPlaceholder(400, 36, new Color(0.16f, 0.17f, 0.2f, 0.95f));
 		title500 = ImageManager.addPlaceholder(500, 36, new Color(0.16f, 0.17f, 0.2f, 0.95f));
 		title600 = ImageManager.addPlaceholder(600, 36, new Color(0.16f, 0.17f, 0.2f, 0.95f));
-		unitsFrame = ImageManager.addPlaceholder(80, 100, new Color(0.16f, 0.17f, 0.2f, 0.95f));
+		unitsFrame = ImageManager.addPlaceholder(80, 100, new Color(1f, 1f, 1f, 0f));
 		upgrade = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		v = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		vassal = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
