@@ -288,8 +288,8 @@ public class MultiPeer
 		}
 		if (plan.equals("hotjoin"))
 		{
-			// back in the lobby while the new player joins, then in the game again
-			if (waitFor(() -> Game.menuManager.getInMultiLobby(), 30000) && waitFor(MultiPeer::inGame, 40000))
+			// back in the lobby while the new player joins, then in the game again with the same civilization
+			if (waitFor(() -> Game.menuManager.getInMultiLobby(), 30000) && waitFor(MultiPeer::inGame, 40000) && Game.player.iCivID == JOIN_CIV)
 			{
 				say("RESTARTED");
 			}

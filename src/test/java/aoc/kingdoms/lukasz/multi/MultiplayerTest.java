@@ -121,7 +121,7 @@ class MultiplayerTest
 	void hotJoinSnapshotLetsANewPlayerIn() throws Exception
 	{
 		// M7: the host opens the running game, a third player receives the save, loads it, enters
-		// the lobby, and everybody plays again
+		// the lobby, and everybody plays again, the member with his own civilization
 		assertEquals("LOBBY JOINED CHAT STARTED PACT GIFT INGAMECHAT HOTJOINOPEN HOTJOINED END", gameRun().get(0));
 		assertEquals("SNAPSHOT INGAME END", gameRun().get(2));
 		assertEquals("INLOBBY CIV SYNCED PACT GIFTSENT RESTARTED END", gameRun().get(1));

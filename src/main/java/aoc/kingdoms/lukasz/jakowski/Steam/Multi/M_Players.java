@@ -335,14 +335,14 @@ public class M_Players {
 
 			} else {
 
-				// Outside co-op, a civ that any entry already holds is replaced by a random free
-				// civ, or by 0 if none is free.
+				// Outside co-op, a civ that another entry than the sender's own already holds is
+				// replaced by a random free civ, or by 0 if none is free.
 				if (!SteamMultiManager.isCoopEnabled()){
 
 
 					for (int i = 0; i < players.size(); i++) {
 
-						if (players.get(i).civID == iCivID){
+						if (players.get(i).civID == iCivID && !players.get(i).playerID.toString().equals(playerID)){
 
 							List <Integer> rndCivs = new ArrayList <Integer> ();
 
