@@ -433,18 +433,26 @@ public class DiplomacyManager
 		}
 	}
 
-	/** Moves gold from one treasury to the other (as much as the giver has). */
+	/** Moves gold from one treasury to the other; refused when the giver has less than the amount. */
 	public static void giftGold(int iFromCivID, int iToCivID, int amount)
 	{
 		if (!validPair(iFromCivID, iToCivID) || amount <= 0)
 		{
 			return;
 		}
+		if (Game.getCiv(iFromCivID).fGold < amount)
+		{
+			if (iFromCivID == Game.player.iCivID)
+			{
+				Game.menuManager.addToastInsufficient(Game.lang.get("InsufficientGold") + ": ", "" + amount, Images.gold);
+			}
+			return;
+		}
 		if (SteamMultiManager.lobbyData.gameStarted && iFromCivID == Game.player.iCivID)
 		{
 			SteamMultiManager.sendLobbyMessage3(SteamMultiManager.lobbyData.lobbyID, SteamMultiManager.MULTI_GIFT_PREFIX + iFromCivID + ";" + iToCivID + ";" + amount);
 		}
-		float gold = Math.min(amount, Math.max(0, Game.getCiv(iFromCivID).fGold));
+		float gold = amount;
 		Game.getCiv(iFromCivID).fGold -= gold;
 		Game.getCiv(iToCivID).fGold += gold;
 		Game.getCiv(iToCivID).diplomacy.setOpinion(iFromCivID, Math.min(GameValues.diplomacy.OPINION_MAX, Game.getCiv(iToCivID).diplomacy.getOpinion(iFromCivID) + gold / 10));

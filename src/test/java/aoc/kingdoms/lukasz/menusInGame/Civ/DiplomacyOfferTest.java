@@ -38,7 +38,7 @@ class DiplomacyOfferTest
 	}
 
 	@Test
-	void enemiesRefuseOffersWarIsRefusedAtWarInTruceOrPactAndGiftsStopAtTheGold()
+	void enemiesRefuseOffersWarIsRefusedAtWarInTruceOrPactAndGiftsBeyondTheGoldAreRefused()
 	{
 		// Borvia (2) is at war with Calder (3, province 20); both Calder and Aurelia (1, province 7) like it.
 		TestGame.newGame(2);
@@ -61,11 +61,13 @@ class DiplomacyOfferTest
 		click(8, "DeclareWar");
 		assertTrue(WarManager.areEnemies(2, 4));
 
-		// A gift of 100 from a treasury of 30 gives the 30.
+		// A gift of 100 from a treasury of 30 is refused with a toast.
 		Game.getCiv(2).fGold = 30;
 		float gold = Game.getCiv(1).fGold;
+		int toasts = Game.menuManager.getToasts().size();
 		click(7, "GiftGold");
-		assertEquals(0, Game.getCiv(2).fGold, 0.01f);
-		assertEquals(gold + 30, Game.getCiv(1).fGold, 0.01f);
+		assertEquals(30, Game.getCiv(2).fGold, 0.01f);
+		assertEquals(gold, Game.getCiv(1).fGold, 0.01f);
+		assertEquals(toasts + 1, Game.menuManager.getToasts().size());
 	}
 }
