@@ -88,11 +88,11 @@ public class SteamMatchmaking {
 		}
 	}
 
-	/** For a null or unknown lobby: the local user, so that a player outside any lobby is its own host. */
+	/** An empty id for a null or unknown lobby. */
 	public SteamID getLobbyOwner(SteamID steamIDLobby) {
 		synchronized (SteamAPI.LOCK) {
 			Lobby l = SteamAPI.lobby(steamIDLobby);
-			return new SteamID(l == null ? SteamAPI.me() : l.owner);
+			return l == null ? new SteamID() : new SteamID(l.owner);
 		}
 	}
 

@@ -687,7 +687,8 @@ public class SteamMultiManager {
 	}
 	public static void updateIsHost(){
 		try {
-			isHost = steamMatchmaking.getLobbyOwner(lobbyData.lobbyID).equals(steamUser.getSteamID());
+			// Outside a lobby the player is the host of its own game.
+			isHost = lobbyData.lobbyID == null || steamMatchmaking.getLobbyOwner(lobbyData.lobbyID).equals(steamUser.getSteamID());
 		} catch (Exception e) {}
 	}
 	public static boolean isLobbyMember(SteamID steamID) {
