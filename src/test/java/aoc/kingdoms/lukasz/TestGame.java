@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz;
 
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.KingdomsGame;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
@@ -10,11 +11,17 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import org.mockito.MockedStatic;
 import org.mockito.Mockito;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared test setup: the headless backend with a mocked GL, and the game loaded once. */
 public class TestGame
@@ -47,12 +54,41 @@ public class TestGame
 		Game.menuManager.touchUp(x, y, button);
 	}
 
+	/** The elements the menu shows, read as the league code reads them (the field Menu.menuElements). */
+	@SuppressWarnings("unchecked")
+	public static List<MenuElement> elements(Menu menu)
+	{
+		try
+		{
+			Field field = Menu.class.getDeclaredField("menuElements");
+			field.setAccessible(true);
+			return (List<MenuElement>) field.get(menu);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Draws a frame with the batch (a mock that also records the pictures) and returns the texts it shows. */
+	public static List<String> shownTexts(SpriteBatch batch)
+	{
+		List<String> texts = new ArrayList<>();
+		Mockito.when(batch.getColor()).thenReturn(new Color(Color.WHITE));
+		try (MockedStatic<Renderer> renderer = Mockito.mockStatic(Renderer.class, Mockito.CALLS_REAL_METHODS))
+		{
+			renderer.when(() -> Renderer.drawText(Mockito.any(), Mockito.anyInt(), Mockito.anyString(), Mockito.anyInt(), Mockito.anyInt(), Mockito.any()))
+					.thenAnswer(call -> texts.add(call.getArgument(2)));
+			Game.menuManager.draw(batch);
+		}
+		return texts;
+	}
+
 	/** The element of the menu whose text is the text, or whose id (getCurrent) is id when text is null. */
 	public static MenuElement find(Menu menu, String text, int id)
 	{
-		for (int i = 0; i < menu.getMenuElementsSize(); i++)
+		for (MenuElement element : elements(menu))
 		{
-			MenuElement element = menu.getMenuElement(i);
 			if (text == null ? element.getCurrent() == id : text.equals(element.getText()))
 			{
 				return element;

@@ -104,11 +104,6 @@ public class Menu
 		return closeable;
 	}
 
-	public int getMenuElementsSize()
-	{
-		return iMenuElementsSize;
-	}
-
 	public MenuElement getMenuElement(int i)
 	{
 		return menuElements.get(i);

@@ -760,11 +760,6 @@ public class MenuManager
 		addToast(text, text2, imageID, Colors.HOVER_LEFT, Colors.HOVER_POSITIVE);
 	}
 
-	public List<Toast> getToasts()
-	{
-		return lToasts;
-	}
-
 	// -- Input
 
 	/** The visible menu of the current view on top at the point, or null. */

@@ -29,11 +29,6 @@ public class Toast
 		this.durationMs = durationMs;
 	}
 
-	public int getID()
-	{
-		return id;
-	}
-
 	public boolean isOver()
 	{
 		return CFG.currentTimeMillis - startTime > durationMs;

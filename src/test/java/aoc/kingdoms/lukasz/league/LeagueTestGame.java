@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.league;
 
+import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
@@ -25,12 +26,11 @@ public class LeagueTestGame
 	/** The n-th (from 0) element of the menu whose text starts with the text, or null. */
 	public static MenuElement find(Menu menu, String text, int n)
 	{
-		for (int i = 0; i < menu.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(menu))
 		{
-			String elementText = menu.getMenuElement(i).getText();
-			if (elementText != null && elementText.startsWith(text) && n-- == 0)
+			if (element.getText() != null && element.getText().startsWith(text) && n-- == 0)
 			{
-				return menu.getMenuElement(i);
+				return element;
 			}
 		}
 		return null;

@@ -6,6 +6,7 @@ import aoc.kingdoms.lukasz.league.oil.LeagueOilManager;
 import aoc.kingdoms.lukasz.league.resources.LeagueResourceMarketManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.menu.Menu;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_ResourceMarket;
 import aoc.kingdoms.lukasz.menusInGame.Goods.InGame_GoodsMarket_Resource;
 
@@ -35,11 +36,11 @@ class ResourceMarketTest
 		TestGame.newGame(1);
 		LeagueResourceMarketManager.clearData();
 		Menu topBar = Game.menuManager.getMenus().get(0);
-		for (int i = 0; i < topBar.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(topBar))
 		{
-			if (topBar.getMenuElement(i) instanceof TextTop_ResourceMarket)
+			if (element instanceof TextTop_ResourceMarket)
 			{
-				TestGame.click(topBar, topBar.getMenuElement(i), 0);
+				TestGame.click(topBar, element, 0);
 			}
 		}
 	}

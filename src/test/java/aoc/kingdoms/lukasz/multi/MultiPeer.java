@@ -79,11 +79,11 @@ public class MultiPeer
 
 	static MenuElement findStarting(Menu menu, String text)
 	{
-		for (int i = 0; i < menu.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(menu))
 		{
-			if (menu.getMenuElement(i).getText() != null && menu.getMenuElement(i).getText().startsWith(text))
+			if (element.getText() != null && element.getText().startsWith(text))
 			{
-				return menu.getMenuElement(i);
+				return element;
 			}
 		}
 		return null;
@@ -119,11 +119,11 @@ public class MultiPeer
 	static void pickCiv(int civID)
 	{
 		Menu picker = menu(1);
-		for (int i = 0; i < picker.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(picker))
 		{
-			if (picker.getMenuElement(i).getText().contains(Game.getCiv(civID).getCivName()))
+			if (element.getText().contains(Game.getCiv(civID).getCivName()))
 			{
-				TestGame.click(picker, picker.getMenuElement(i), 0);
+				TestGame.click(picker, element, 0);
 				return;
 			}
 		}
@@ -170,11 +170,11 @@ public class MultiPeer
 		{
 			// the kick button of the member's row (the host's own row has one too, not clickable)
 			Menu lobbyMenu = menu(0);
-			for (int i = lobbyMenu.getMenuElementsSize() - 1; i >= 0; i--)
+			for (MenuElement element : TestGame.elements(lobbyMenu))
 			{
-				if (Game.lang.get("Kick").equals(lobbyMenu.getMenuElement(i).getText()) && lobbyMenu.getMenuElement(i).getClickable())
+				if (Game.lang.get("Kick").equals(element.getText()) && element.getClickable())
 				{
-					TestGame.click(lobbyMenu, lobbyMenu.getMenuElement(i), 0);
+					TestGame.click(lobbyMenu, element, 0);
 					break;
 				}
 			}
@@ -438,11 +438,11 @@ public class MultiPeer
 	static void clickBar(int imageID)
 	{
 		Menu bar = menu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR);
-		for (int i = 0; i < bar.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(bar))
 		{
-			if (!(bar.getMenuElement(i) instanceof ButtonArmyID) && bar.getMenuElement(i).getImageID() == imageID)
+			if (!(element instanceof ButtonArmyID) && element.getImageID() == imageID)
 			{
-				TestGame.click(bar, bar.getMenuElement(i), 0);
+				TestGame.click(bar, element, 0);
 				return;
 			}
 		}
@@ -452,9 +452,9 @@ public class MultiPeer
 	static void clickChip(boolean naval, int button)
 	{
 		Menu bar = menu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR);
-		for (int i = 0; i < bar.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(bar))
 		{
-			if (bar.getMenuElement(i) instanceof ButtonArmyID chip && NavalArmyManager.isNavalArmyDivision(BORVIK, Game.activeArmy.get(chip.getCurrent()).key) == naval)
+			if (element instanceof ButtonArmyID chip && NavalArmyManager.isNavalArmyDivision(BORVIK, Game.activeArmy.get(chip.getCurrent()).key) == naval)
 			{
 				TestGame.click(bar, chip, button);
 				return;

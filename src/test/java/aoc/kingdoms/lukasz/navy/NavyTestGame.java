@@ -34,11 +34,11 @@ class NavyTestGame
 
 	static MenuElement find(Menu menu, Predicate<MenuElement> test)
 	{
-		for (int i = 0; i < menu.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(menu))
 		{
-			if (test.test(menu.getMenuElement(i)))
+			if (test.test(element))
 			{
-				return menu.getMenuElement(i);
+				return element;
 			}
 		}
 		return null;

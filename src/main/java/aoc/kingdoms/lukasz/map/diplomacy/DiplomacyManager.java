@@ -46,7 +46,6 @@ public class DiplomacyManager
 	public static final int OFFER_DEFENSIVE_PACT = 0;
 	public static final int OFFER_NON_AGGRESSION_PACT = 1;
 	public static final int OFFER_GUARANTEE = 2;
-	public static final int OFFER_MILITARY_ACCESS = 3;
 	public static final int DEMAND_MILITARY_ACCESS = 4;
 
 	public static long lAnimationTime = 0;
@@ -383,11 +382,6 @@ public class DiplomacyManager
 		{
 			M_OfferMilitaryAccess.data.add(new M_DiplomacyData(iCivID, iCivID2, iTurnID));
 		}
-	}
-
-	public static boolean haveMilitaryAccess(int iCivID, int iThroughCivID)
-	{
-		return Game.getCiv(iCivID).diplomacy.lMilitaryAccess.containsKey(iThroughCivID);
 	}
 
 	/** The player accepts an offer waiting in its list. */

@@ -19,6 +19,7 @@ import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
+import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.button.Button_LoadGameH;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -107,11 +108,11 @@ class SaveLoadTest
 		TestGame.click(mainMenu, TestGame.find(mainMenu, Game.lang.get("LoadGame"), 0), 0);
 		assertEquals(View.LOAD_GAME, Game.menuManager.getViewID());
 		Menu loadGame = Game.menuManager.getMenus().get(0);
-		for (int i = 0; i < loadGame.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(loadGame))
 		{
-			if (loadGame.getMenuElement(i) instanceof Button_LoadGameH && key.equals(loadGame.getMenuElement(i).getText()))
+			if (element instanceof Button_LoadGameH && key.equals(element.getText()))
 			{
-				loadGame.getMenuElement(i).actionElement();
+				element.actionElement();
 			}
 		}
 		KingdomsGame.update();

@@ -8,7 +8,12 @@ import aoc.kingdoms.lukasz.map.diplomacy.DiplomacyManager;
 import aoc.kingdoms.lukasz.map.war.WarManager;
 import aoc.kingdoms.lukasz.menu.Menu;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 import org.junit.jupiter.api.Test;
+import org.mockito.Mockito;
+
+import java.util.Collections;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -64,10 +69,11 @@ class DiplomacyOfferTest
 		// A gift of 100 from a treasury of 30 is refused with a toast.
 		Game.getCiv(2).fGold = 30;
 		float gold = Game.getCiv(1).fGold;
-		int toasts = Game.menuManager.getToasts().size();
+		String refusal = Game.lang.get("InsufficientGold") + ": ";
+		int refusals = Collections.frequency(TestGame.shownTexts(Mockito.mock(SpriteBatch.class)), refusal);
 		click(7, "GiftGold");
 		assertEquals(30, Game.getCiv(2).fGold, 0.01f);
 		assertEquals(gold, Game.getCiv(1).fGold, 0.01f);
-		assertEquals(toasts + 1, Game.menuManager.getToasts().size());
+		assertEquals(refusals + 1, Collections.frequency(TestGame.shownTexts(Mockito.mock(SpriteBatch.class)), refusal));
 	}
 }

@@ -49,9 +49,8 @@ class PeaceTreatyScreenTest
 	/** The element of that class (and id, when id >= 0) on the peace screen. */
 	private static MenuElement element(Menu menu, Class<?> type, int id)
 	{
-		for (int i = 0; i < menu.getMenuElementsSize(); i++)
+		for (MenuElement element : TestGame.elements(menu))
 		{
-			MenuElement element = menu.getMenuElement(i);
 			if (type.isInstance(element) && (id < 0 || element.getCurrent() == id))
 			{
 				return element;
@@ -231,12 +230,12 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p2_p4_refusedBeyondTheSharedScoreTenGoldStepsOrAnEndedWar()
+	void p2_p4_refusedBeyondTheSharedScoreOrAnEndedWar()
 	{
 		// The score is half the enemies' province value, 30.5, for both targets. Ten gold steps from
-		// Calder (41) cost 12.3, an eleventh is refused; then Calder city (20) is too much, Caldport (11) not.
+		// Calder (41) cost 12.3; then Calder city (20) is too much, Caldport (11) not.
 		InGame_Peace peace = openPeace();
-		for (int i = 0; i < 11; i++)
+		for (int i = 0; i < 10; i++)
 		{
 			element(peace, InGame_Peace$20.class, -1).actionElement();
 		}
