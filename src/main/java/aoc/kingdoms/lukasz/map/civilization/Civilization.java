@@ -8,7 +8,6 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Cancel;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameTurn;
-import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.AdvisorManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.Ruler;
@@ -696,7 +695,7 @@ public class Civilization
 	 */
 	public boolean recruitArmy(ArmyRecruit armyRecruit, boolean fromHost)
 	{
-		if (!fromHost && SteamMultiManager.lobbyData.gameStarted && !SteamMultiManager.isHost())
+		if (!fromHost && M_GameTurn.isClient())
 		{
 			M_ArmyRecruit.requestCommand(armyRecruit);
 			return true;
@@ -735,7 +734,7 @@ public class Civilization
 		order.iTurnsLeft = ArmyManager.getRecruitmentTime(iCivID, armyRecruit.provinceID, armyRecruit.unitID, armyRecruit.armyID);
 		lArmyRecruit.add(order);
 		iArmyRecruitSize_Total = lArmyRecruit.size();
-		if (!fromHost && SteamMultiManager.lobbyData.gameStarted && SteamMultiManager.isHost())
+		if (!fromHost && M_GameTurn.isHostInGame())
 		{
 			M_ArmyRecruit.armyRecruitList.add(order.copy());
 		}

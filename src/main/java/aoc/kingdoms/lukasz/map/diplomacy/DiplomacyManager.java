@@ -26,6 +26,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_OfferMilitaryAccess_
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SendInsult;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Players;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameTurn;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.war.War;
 import aoc.kingdoms.lukasz.map.war.WarManager;
@@ -50,16 +51,6 @@ public class DiplomacyManager
 
 	public static long lAnimationTime = 0;
 	public static boolean inAnimation = false;
-
-	private static boolean isClient()
-	{
-		return SteamMultiManager.lobbyData.gameStarted && !SteamMultiManager.isHost();
-	}
-
-	private static boolean isMultiHost()
-	{
-		return SteamMultiManager.lobbyData.gameStarted && SteamMultiManager.isHost();
-	}
 
 	/** A human plays that civilization (the local player, or a lobby member in multiplayer). */
 	public static boolean isHuman(int iCivID)
@@ -131,14 +122,14 @@ public class DiplomacyManager
 		{
 			return;
 		}
-		if (isClient())
+		if (M_GameTurn.isClient())
 		{
 			M_DefensivePact.requestCommand(iFromCivID, iToCivID);
 			return;
 		}
 		if (isHuman(iToCivID))
 		{
-			if (isMultiHost())
+			if (M_GameTurn.isHostInGame())
 			{
 				M_DefensivePactOffer_Player.serializeCommand(iFromCivID, iToCivID);
 			}
@@ -169,7 +160,7 @@ public class DiplomacyManager
 	{
 		Game.getCiv(iCivID).diplomacy.lDefensivePacts.put(iCivID2, iTurnID);
 		Game.getCiv(iCivID2).diplomacy.lDefensivePacts.put(iCivID, iTurnID);
-		if (!insideCommand && isMultiHost())
+		if (!insideCommand && M_GameTurn.isHostInGame())
 		{
 			M_DefensivePact.data.add(new M_DiplomacyData(iCivID, iCivID2, iTurnID));
 		}
@@ -188,14 +179,14 @@ public class DiplomacyManager
 		{
 			return;
 		}
-		if (isClient())
+		if (M_GameTurn.isClient())
 		{
 			M_NonAggressionPact.requestCommand(iFromCivID, iToCivID);
 			return;
 		}
 		if (isHuman(iToCivID))
 		{
-			if (isMultiHost())
+			if (M_GameTurn.isHostInGame())
 			{
 				M_NonAggressionPactOffer_Player.serializeCommand(iFromCivID, iToCivID);
 			}
@@ -225,7 +216,7 @@ public class DiplomacyManager
 	{
 		Game.getCiv(iCivID).diplomacy.lNonAggressionPacts.put(iCivID2, iTurnID);
 		Game.getCiv(iCivID2).diplomacy.lNonAggressionPacts.put(iCivID, iTurnID);
-		if (!insideCommand && isMultiHost())
+		if (!insideCommand && M_GameTurn.isHostInGame())
 		{
 			M_NonAggressionPact.data.add(new M_DiplomacyData(iCivID, iCivID2, iTurnID));
 		}
@@ -244,14 +235,14 @@ public class DiplomacyManager
 		{
 			return;
 		}
-		if (isClient())
+		if (M_GameTurn.isClient())
 		{
 			M_Guarantee.requestCommand(iFromCivID, iToCivID);
 			return;
 		}
 		if (isHuman(iToCivID))
 		{
-			if (isMultiHost())
+			if (M_GameTurn.isHostInGame())
 			{
 				M_GuaranteeOffer_Player.serializeCommand(iFromCivID, iToCivID);
 			}
@@ -282,7 +273,7 @@ public class DiplomacyManager
 	public static void addGuarantee(int iCivID, int iCivID2, int iTurnID, boolean insideCommand)
 	{
 		Game.getCiv(iCivID).diplomacy.lGuarantees.put(iCivID2, iTurnID);
-		if (!insideCommand && isMultiHost())
+		if (!insideCommand && M_GameTurn.isHostInGame())
 		{
 			M_Guarantee.data.add(new M_DiplomacyData(iCivID, iCivID2, iTurnID));
 		}
@@ -308,7 +299,7 @@ public class DiplomacyManager
 		{
 			return;
 		}
-		if (isClient())
+		if (M_GameTurn.isClient())
 		{
 			M_OfferMilitaryAccess.requestCommand(iFromCivID, iToCivID);
 			return;
@@ -316,7 +307,7 @@ public class DiplomacyManager
 		addMilitaryAccess(iFromCivID, iToCivID, Game_Calendar.TURN_ID, false);
 		if (isHuman(iToCivID))
 		{
-			if (isMultiHost())
+			if (M_GameTurn.isHostInGame())
 			{
 				M_OfferMilitaryAccess_Player.serializeCommand(iFromCivID, iToCivID);
 			}
@@ -340,14 +331,14 @@ public class DiplomacyManager
 		{
 			return;
 		}
-		if (isClient())
+		if (M_GameTurn.isClient())
 		{
 			M_DemandMilitaryAccess.requestCommand(iFromCivID, iToCivID);
 			return;
 		}
 		if (isHuman(iToCivID))
 		{
-			if (isMultiHost())
+			if (M_GameTurn.isHostInGame())
 			{
 				M_DemandMilitaryAccess_Player.serializeCommand(iFromCivID, iToCivID);
 			}
@@ -378,7 +369,7 @@ public class DiplomacyManager
 	public static void addMilitaryAccess(int iCivID, int iCivID2, int iTurnID, boolean insideCommand)
 	{
 		Game.getCiv(iCivID2).diplomacy.lMilitaryAccess.put(iCivID, iTurnID);
-		if (!insideCommand && isMultiHost())
+		if (!insideCommand && M_GameTurn.isHostInGame())
 		{
 			M_OfferMilitaryAccess.data.add(new M_DiplomacyData(iCivID, iCivID2, iTurnID));
 		}
@@ -409,7 +400,7 @@ public class DiplomacyManager
 		{
 			return;
 		}
-		if (!insideCommand && isClient())
+		if (!insideCommand && M_GameTurn.isClient())
 		{
 			M_SendInsult.requestCommand(iFromCivID, iToCivID);
 			return;
@@ -417,7 +408,7 @@ public class DiplomacyManager
 		Civilization to = Game.getCiv(iToCivID);
 		to.diplomacy.setOpinion(iFromCivID, Math.max(GameValues.diplomacy.OPINION_MIN, to.diplomacy.getOpinion(iFromCivID) + GameValues.diplomacy.INSULT_OPINION));
 		Game.getCiv(iFromCivID).diplomacy.setOpinion(iToCivID, Math.max(GameValues.diplomacy.OPINION_MIN, Game.getCiv(iFromCivID).diplomacy.getOpinion(iToCivID) + GameValues.diplomacy.INSULT_OPINION));
-		if (!insideCommand && isMultiHost())
+		if (!insideCommand && M_GameTurn.isHostInGame())
 		{
 			M_SendInsult.data.add(new M_DiplomacyData2(iFromCivID, iToCivID));
 		}
@@ -486,7 +477,7 @@ public class DiplomacyManager
 	/** warKey null: the rule runs here (a multiplayer client asks the host); else the host's war, applied as sent. */
 	public static boolean declareWar(int iCivID, int iCivID2, String warKey)
 	{
-		if (warKey == null && isClient())
+		if (warKey == null && M_GameTurn.isClient())
 		{
 			M_DeclareWarRequest.requestCommand(iCivID, iCivID2);
 			return true;
@@ -505,7 +496,7 @@ public class DiplomacyManager
 			return false;
 		}
 		War war = WarManager.startWar(warKey != null ? warKey : "war" + iCivID + "_" + iCivID2 + "_" + CFG.extraRandomTag(), iCivID, iCivID2);
-		if (warKey == null && isMultiHost())
+		if (warKey == null && M_GameTurn.isHostInGame())
 		{
 			M_DeclareWar.serializeCommand(iCivID, iCivID2, war.key);
 		}
