@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.menusInGame;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Reorganize;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyManager;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
@@ -26,10 +27,12 @@ import java.util.List;
 public class InGame_ReorganizeUnits extends Menu {
     private static ArmyDivision armyLeft = null;
     private static ArmyDivision armyRight = null;
+    /** The right army's key, drawn for the first regiment sent right. */
+    private static String rightKey = null;
 
     public static void setArmyLeft(ArmyDivision army) {
         armyLeft = army;
-        armyRight = null;
+        rightKey = null;
     }
 
     public InGame_ReorganizeUnits() {
@@ -37,6 +40,7 @@ public class InGame_ReorganizeUnits extends Menu {
         int width = CFG.BUTTON_WIDTH * 4;
         int columnWidth = (width - CFG.PADDING * 3) / 2;
         int yLeft = CFG.PADDING, yRight = CFG.PADDING;
+        armyRight = armyLeft != null ? Game.getProvince(armyLeft.provinceID).getArmy(rightKey) : null;
 
         for (int i = 0; armyLeft != null && i < armyLeft.iArmyRegimentSize; i++) {
             final ArmyRegiment regiment = armyLeft.lArmyRegiment.get(i);
@@ -67,35 +71,15 @@ public class InGame_ReorganizeUnits extends Menu {
         return ArmyManager.lArmy.get(regiment.uID).get(regiment.aID).Name + ": " + CFG.getNumberWithSpaces(regiment.num + "");
     }
 
-    /** Moves the regiment from the left army to the right one (toRight) or back, then refreshes the panels. */
+    /**
+     * Sends the regiment from the left army to the right one (toRight) or back, through the host in
+     * a multiplayer game; the panels are rebuilt once it is done (M_Army_Reorganize).
+     */
     private static void moveRegiment(ArmyRegiment regiment, boolean toRight) {
-        ArmyDivision from = toRight ? armyLeft : armyRight;
-        List<ArmyRegiment> fromRegiments = new ArrayList<>(from.lArmyRegiment);
-        fromRegiments.remove(regiment);
-
-        if (toRight && armyRight == null) {
-            List<ArmyRegiment> regiments = new ArrayList<>();
-            regiments.add(regiment);
-            armyRight = new ArmyDivision(armyLeft.civID, armyLeft.provinceID, regiments);
-            Game.getProvince(armyLeft.provinceID).addArmy(armyRight);
-        } else {
-            ArmyDivision to = toRight ? armyRight : armyLeft;
-            List<ArmyRegiment> toRegiments = new ArrayList<>(to.lArmyRegiment);
-            toRegiments.add(regiment);
-            to.updateRegiment(toRegiments);
+        if (rightKey == null) {
+            rightKey = CFG.extraRandomTag();
         }
-
-        if (fromRegiments.isEmpty()) {
-            // Only the right army can be emptied: it ends.
-            Game.getProvince(armyRight.provinceID).removeArmy(armyRight.key);
-            Game.getCiv(armyRight.civID).armiesWithoutGenerals.removeArmyKey(armyRight.key);
-            armyRight = null;
-        } else {
-            from.updateRegiment(fromRegiments);
-        }
-        Game.getProvince(armyLeft.provinceID).updateDrawArmy();
-        Game.menuManager.rebuildInGame_ReorganizeUnits();
-        Game.menuManager.rebuildInGame_ProvinceArmy();
+        M_Army_Reorganize.requestCommand(armyLeft.civID, armyLeft.provinceID, toRight ? armyLeft.key : rightKey, regiment.key, toRight ? rightKey : armyLeft.key);
     }
 
     @Override

@@ -18,11 +18,14 @@ import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonArmyID;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit3_3;
+import aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_Ships;
 import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadGame;
 import aoc.kingdoms.lukasz.menus.Multi.MultiLobbyCreate;
 import aoc.kingdoms.lukasz.textures.Images;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * One player of a multiplayer test, run as its own process (the Steam stand-in has one identity a
@@ -373,6 +376,14 @@ public class MultiPeer
 		expect("SPLIT", () -> armies(BORVIK, JOIN_CIV) == 3);
 		expect("MERGED", () -> armies(BORVIK, JOIN_CIV) == 2);
 		expect("DISBANDED", () -> hasArmyOfRegiments(BORVIK, 3));
+		expect("REORGANIZED", () -> armies(BORVIK, JOIN_CIV) == 3);
+		expect("REGROUPED", () -> armies(BORVIK, JOIN_CIV) == 2);
+		expect("ACADEMY", () -> Game.getCiv(JOIN_CIV).getMilitaryAcademyLevel() == 1);
+		// a galley of the host's in Vesta, two of the member's in Borhold; one of each disbanded once ready
+		recruitGalleys(7, 1);
+		expect("RECRUITED", MultiPeer::recruited);
+		disbandFirstRegiment(7);
+		expect("SHIPDISBANDED", MultiPeer::shipDisbanded);
 		expect("MOVED", () -> armies(8, JOIN_CIV) == 1);
 		if (stopped())
 		{
@@ -383,7 +394,8 @@ public class MultiPeer
 		{
 			Game.getCiv(HOST_CIV).eventsDataVariables.addVariable("spyMissionClaimed_" + mission);
 		}
-		rightClick(10);
+		// Borvia's panel (as a right click on one of its provinces without armies opens it)
+		Game.menuManager.rebuildInGame_Civ(JOIN_CIV);
 		click(Game.menuManager.IN_GAME_CIV, Game.lang.get("SendSpy"));
 		click(Game.menuManager.IN_GAME_POP_UP, "Danışmanlara suikast");
 		rightClick(6);
@@ -414,6 +426,23 @@ public class MultiPeer
 		Menu disband = menu(Game.menuManager.IN_GAME_DISBAND_UNITS);
 		TestGame.click(disband, disband.getMenuElement(0), 0);
 		expect("DISBANDED", () -> hasArmyOfRegiments(BORVIK, 3));
+		// a regiment of the land army to a new army, and back
+		rightClick(BORVIK);
+		clickChip(false, 0);
+		clickBar(Game_Calendar.IMG_MANPOWER_REORGANIZE);
+		Menu reorganize = menu(Game.menuManager.IN_GAME_REORGANIZE_UNITS);
+		TestGame.click(reorganize, reorganize.getMenuElement(0), 0);
+		expect("REORGANIZED", () -> armies(BORVIK, JOIN_CIV) == 3);
+		reorganize = menu(Game.menuManager.IN_GAME_REORGANIZE_UNITS);
+		TestGame.click(reorganize, reorganize.getMenuElement(TestGame.elements(reorganize).size() - 1), 0);
+		expect("REGROUPED", () -> armies(BORVIK, JOIN_CIV) == 2);
+		Game.menuManager.rebuildInGame_UpgradeMilitaryAcademy();
+		click(Game.menuManager.IN_GAME_POP_UP, Game.lang.get("Upgrade"));
+		expect("ACADEMY", () -> Game.getCiv(JOIN_CIV).getMilitaryAcademyLevel() == 1);
+		recruitGalleys(10, 2);
+		expect("RECRUITED", MultiPeer::recruited);
+		disbandFirstRegiment(10);
+		expect("SHIPDISBANDED", MultiPeer::shipDisbanded);
 		// the land army alone, ordered to Aurum (three days away) by a right click, stopped after a day
 		rightClick(BORVIK);
 		clickChip(true, 1);
@@ -427,6 +456,55 @@ public class MultiPeer
 		expect("ADVISORS", () -> Game.getCiv(JOIN_CIV).advisorAdministration == null && Game.getCiv(JOIN_CIV).advisorMilitary == null);
 		expect("HOSTMOVED", () -> armies(12, HOST_CIV) == 1);
 		waitFor(() -> false, 1000);
+	}
+
+	/** The ship button and the galley in the recruit menu, left clicks on the port, then both again to close. */
+	static void recruitGalleys(int provinceID, int count)
+	{
+		MenuElement ships = find(menu(0), e -> e instanceof TextTop_Ships);
+		TestGame.click(menu(0), ships, 0);
+		Menu recruit = menu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
+		MenuElement galley = find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, e.getValue1(), e.getValue2()));
+		TestGame.click(recruit, galley, 0);
+		for (int i = 0; i < count; i++)
+		{
+			Game.mapCoords.centerToProvinceID(provinceID);
+			Game.mapCoords.touchUp(CFG.GAME_WIDTH / 2, CFG.GAME_HEIGHT / 2, 0);
+		}
+		TestGame.click(recruit, galley, 0);
+		TestGame.click(menu(0), ships, 0);
+	}
+
+	static MenuElement find(Menu menu, Predicate<MenuElement> test)
+	{
+		for (MenuElement element : TestGame.elements(menu))
+		{
+			if (test.test(element))
+			{
+				return element;
+			}
+		}
+		return null;
+	}
+
+	static boolean recruited()
+	{
+		return armies(10, JOIN_CIV) == 2 && armies(7, HOST_CIV) == 1;
+	}
+
+	static boolean shipDisbanded()
+	{
+		return armies(10, JOIN_CIV) == 1 && armies(7, HOST_CIV) == 0;
+	}
+
+	/** The army panel closed first, so that the right click selects rather than orders a move. */
+	static void disbandFirstRegiment(int provinceID)
+	{
+		menu(Game.menuManager.IN_GAME_PROVINCE_ARMY).actionCloseMenu();
+		rightClick(provinceID);
+		clickBar(Game_Calendar.IMG_MANPOWER_DISBAND);
+		Menu disband = menu(Game.menuManager.IN_GAME_DISBAND_UNITS);
+		TestGame.click(disband, disband.getMenuElement(0), 0);
 	}
 
 	static void rightClick(int provinceID)

@@ -130,11 +130,12 @@ class MultiplayerTest
 	@Test
 	void armyOrdersOfTheMemberReachTheHostAndTheOtherWayRound() throws Exception
 	{
-		// M5: the member boards, unloads, splits, merges, disbands, moves and stops its armies through the
-		// host, which sends each command with its turn; the host's spy and move reach the member
+		// M5: the member boards, unloads, splits, merges, disbands, reorganizes, upgrades its academy,
+		// recruits, moves and stops its armies through the host, which sends each command with its turn;
+		// the host's recruit, disband, spy and move reach the member
 		List<String> words = run("army", "host ArmyLobby - army", "join ArmyLobby - army");
-		assertEquals("LOBBY JOINED CHAT STARTED BOARDED UNLOADED SPLIT MERGED DISBANDED MOVED STOPPED HOSTMOVED END", words.get(0));
-		assertEquals("INLOBBY CIV SYNCED BOARDED UNLOADED SPLIT MERGED DISBANDED MOVED STOPPED ADVISORS HOSTMOVED END", words.get(1));
+		assertEquals("LOBBY JOINED CHAT STARTED BOARDED UNLOADED SPLIT MERGED DISBANDED REORGANIZED REGROUPED ACADEMY RECRUITED SHIPDISBANDED MOVED STOPPED HOSTMOVED END", words.get(0));
+		assertEquals("INLOBBY CIV SYNCED BOARDED UNLOADED SPLIT MERGED DISBANDED REORGANIZED REGROUPED ACADEMY RECRUITED SHIPDISBANDED MOVED STOPPED ADVISORS HOSTMOVED END", words.get(1));
 	}
 
 	@Test

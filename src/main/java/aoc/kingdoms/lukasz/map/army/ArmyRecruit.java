@@ -2,7 +2,8 @@ package aoc.kingdoms.lukasz.map.army;
 
 /**
  * A recruitment order: one regiment of unit type unitID (ArmyManager index), tier armyID, in province
- * provinceID, joining the army toArmyKey (null = a new army). armyKey is the key of the resulting army.
+ * provinceID, joining the army toArmyKey (null = a new army). armyKey is the key of the resulting army,
+ * regimentKey the new regiment's, the same on every machine of a multiplayer game.
  */
 public class ArmyRecruit
 {
@@ -11,6 +12,7 @@ public class ArmyRecruit
 	public int armyID;
 	public String toArmyKey;
 	public String armyKey;
+	public String regimentKey;
 	public int cost;
 	/** Turns left until the regiment is ready. */
 	public int iTurnsLeft;
@@ -32,6 +34,7 @@ public class ArmyRecruit
 	{
 		ArmyRecruit armyRecruit = new ArmyRecruit(provinceID, unitID, armyID, toArmyKey);
 		armyRecruit.armyKey = armyKey;
+		armyRecruit.regimentKey = regimentKey;
 		armyRecruit.cost = cost;
 		return armyRecruit;
 	}

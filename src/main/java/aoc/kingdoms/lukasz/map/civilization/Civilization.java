@@ -4,6 +4,7 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.GameValues;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.ArmyRecruit.M_ArmyRecruit;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_UpgradeMilitaryAcademy;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Cancel;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
@@ -499,16 +500,28 @@ public class Civilization
 		this.iMilitaryAcademyForGeneralsLevel = iMilitaryAcademyForGeneralsLevel;
 	}
 
-	/** One level up, paid in gold. */
+	/** Player entry: one level up, paid in gold; a multiplayer client asks the host. */
 	public void upgradeMilitaryAcademy()
 	{
-		if (iMilitaryAcademyLevel >= Game.getMilitaryAcademy_MaxLvl(iCivID) || fGold < Game.getMilitaryAcademy_Cost(iCivID))
+		upgradeMilitaryAcademy(false);
+	}
+
+	/** fromHost = true: the host has upgraded it, applied as sent; the host sends it to everybody. */
+	public void upgradeMilitaryAcademy(boolean fromHost)
+	{
+		if (!fromHost && M_GameTurn.isClient())
+		{
+			M_UpgradeMilitaryAcademy.requestCommand(iCivID);
+			return;
+		}
+		if (!fromHost && (iMilitaryAcademyLevel >= Game.getMilitaryAcademy_MaxLvl(iCivID) || fGold < Game.getMilitaryAcademy_Cost(iCivID)))
 		{
 			return;
 		}
 		fGold -= Game.getMilitaryAcademy_Cost(iCivID);
 		iMilitaryAcademyLevel++;
 		updateRegimentsLimit();
+		M_MoveUnits_Command_2.addCommand(M_UpgradeMilitaryAcademy.command(iCivID));
 	}
 
 	public int getBattleTacticsID()
@@ -691,7 +704,7 @@ public class Civilization
 	/**
 	 * Recruits one regiment. fromHost = false: checked here (own unoccupied province, a naval unit
 	 * needs a coast, gold, manpower, research); a multiplayer client only sends the request. fromHost
-	 * = true: the host has decided, applied as sent (its armyKey kept).
+	 * = true: the host has decided, applied as sent (its armyKey and regimentKey kept).
 	 */
 	public boolean recruitArmy(ArmyRecruit armyRecruit, boolean fromHost)
 	{
@@ -726,6 +739,7 @@ public class Civilization
 			{
 				armyRecruit.armyKey = armyRecruit.toArmyKey != null ? armyRecruit.toArmyKey : CFG.extraRandomTag();
 			}
+			armyRecruit.regimentKey = CFG.extraRandomTag();
 		}
 		fGold -= cost;
 		fManpower -= manpower;
@@ -757,7 +771,9 @@ public class Civilization
 			{
 				iProvinceID = lCreateNewArmy.get(order.toArmyKey);
 			}
-			addRegiment(iProvinceID, order.armyKey != null ? order.armyKey : order.toArmyKey, new ArmyRegiment(order.unitID, order.armyID));
+			ArmyRegiment regiment = new ArmyRegiment(order.unitID, order.armyID);
+			regiment.key = order.regimentKey;
+			addRegiment(iProvinceID, order.armyKey != null ? order.armyKey : order.toArmyKey, regiment);
 		}
 		iArmyRecruitSize_Total = lArmyRecruit.size();
 	}

@@ -76,6 +76,9 @@ public enum M_MessageType {
 	// army split
 	ARMY_SPLIT_REQUEST,
 	
+	// army reorganize
+	ARMY_REORGANIZE,
+	
 	// army disband
 	ARMY_DISBAND,
 	

@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Add;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Merge;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Reorganize;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Remove;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Split;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Update;
@@ -186,6 +187,7 @@ public class M_ReadPacket {
 				    case ARMY_ADD -> M_Army_Add.readArmyData(recvBuffer);
 				    case ARMY_UPDATE -> M_Army_Update.readArmyData(recvBuffer);
 				    case ARMY_SPLIT_REQUEST -> M_Army_Split.readRequestHost(recvBuffer);
+				    case ARMY_REORGANIZE -> M_Army_Reorganize.readData(recvBuffer);
 				    case SYNC_ARMIES -> M_SyncArmies.readArmyData(recvBuffer);
 				    case SYNC_GENERALS_NOT_ASSIGNED -> M_SyncGeneralsNotAssigned.readData(recvBuffer);
 				    case SYNC_CIVILIZATIONS_DATA -> M_SyncCivilizationsData.reconstructCivilizationsData(recvBuffer);

@@ -115,6 +115,7 @@ public class M_ArmyRecruit {
 
 			M_Helper.writeStringToBuffer(data, requestCommand.toArmyKey);
 			M_Helper.writeStringToBuffer(data, requestCommand.armyKey);
+			M_Helper.writeStringToBuffer(data, requestCommand.regimentKey);
 			data.limit(data.position());
 			data.position(0);
 			return data;
@@ -132,6 +133,7 @@ public class M_ArmyRecruit {
 				int armyID = data.getInt();
 				String toArmyKey = M_Helper.readStringFromBuffer(data);
 				String armyKey = M_Helper.readStringFromBuffer(data);
+				String regimentKey = M_Helper.readStringFromBuffer(data);
 
 				if (isValidRecruitRequest(provinceID, unitID, armyID) == false) {
 					continue;
@@ -140,6 +142,7 @@ public class M_ArmyRecruit {
 				ArmyRecruit requestCommand = new ArmyRecruit(provinceID, unitID, armyID, toArmyKey);
 
 				requestCommand.armyKey = armyKey;
+				requestCommand.regimentKey = regimentKey;
 				Game.getCiv(Game.getProvince(provinceID).getCivID()).recruitArmy(requestCommand, true);
 			}
 		} catch (Exception e) {
