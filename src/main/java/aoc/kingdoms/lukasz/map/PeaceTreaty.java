@@ -25,8 +25,9 @@ import java.util.List;
 public class PeaceTreaty {
     /** Share of the enemy side's province value the winner may spend. */
     public static final float SCORE_SHARE_OF_ENEMY_VALUE = 0.5f;
-    /** Share of the target's treasury demanded by one gold step. */
+    /** Share of the target's treasury demanded by one gold step, and the most steps (the whole treasury). */
     public static final float GOLD_PER_STEP_SHARE = 0.1f;
+    public static final int GOLD_STEPS_MAX = 10;
     /** Costs of the fixed demands, as shares of the target's province value. */
     public static final float COST_GOLD_STEP = 0.03f;
     public static final float COST_WAR_REPARATIONS = 0.15f;
@@ -410,7 +411,7 @@ public class PeaceTreaty {
 
     public void demandGold() {
         loadDemandData(currentDemandTargetCivID);
-        if (canAfford(getScore_DemandGold())) {
+        if (demandGold < GOLD_STEPS_MAX && canAfford(getScore_DemandGold())) {
             ++demandGold;
             updateScore();
         }

@@ -3,6 +3,8 @@ package aoc.kingdoms.lukasz.league.navy;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Update;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyGeneral;
@@ -10,6 +12,9 @@ import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.navy.NavalArmyManager;
 import aoc.kingdoms.lukasz.textures.Images;
 
+import com.badlogic.gdx.utils.Json;
+
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -322,6 +327,25 @@ public final class LeagueNavalTransportManager {
          if (division != null && SteamMultiManager.isHost()) {
             M_Army_Update.serializeArmy(division);
          }
+      } catch (Exception e) {
+         CFG.exceptionStack(e);
+      }
+   }
+
+   /** The transports, as the host sends the game at the start (a save keeps them too): [Json of the states]. */
+   public static void serializeTransports() {
+      String states = new Json().toJson(transportStates, HashMap.class, LeagueNavalTransportManager.TransportState.class);
+      ByteBuffer b = ByteBuffer.allocateDirect(4 + M_Helper.calculateStringSize(states));
+      b.putInt(M_MessageType.SYNC_NAVAL_TRANSPORTS.ordinal());
+      M_Helper.writeStringToBuffer(b, states);
+      b.flip();
+      SteamMultiManager.sendDataToPlayers_Large(b);
+   }
+
+   public static void readTransports(ByteBuffer b) {
+      try {
+         transportStates.clear();
+         transportStates.putAll(new Json().fromJson(HashMap.class, LeagueNavalTransportManager.TransportState.class, M_Helper.readStringFromBuffer(b)));
       } catch (Exception e) {
          CFG.exceptionStack(e);
       }

@@ -4,6 +4,8 @@ import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.jakowski.KingdomsGame;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Merge;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Split;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Capital.M_DropAtomicBomb;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SellVassal;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_Helper;
@@ -27,6 +29,7 @@ import com.badlogic.gdx.files.FileHandle;
 import org.junit.jupiter.api.Test;
 
 import java.nio.ByteBuffer;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -68,7 +71,8 @@ class SaveLoadTest
 	@Test
 	void loadGameBringsTheGameBackAsSavedAndANewGameStartsClean()
 	{
-		// Aurelia (1): a galley recruited in Vesta (7) and one under way; Borvia and Estria's war on Calder
+		// Aurelia (1): a galley recruited in Vesta (7) and one under way; half of the army of Aurum (6) aboard
+		// the galley, the other half on its way to Oilmarsh (19); Borvia and Estria's war on Calder
 		// ends; a pact with Estria (5); Calder sells Glenmark (7) to Borvia; an oil building in the province
 		// Dunmere (13) of Aurelia's vassal Dunmere (4), whose oil it takes; a bomb on Borhold (10); Borvia
 		// buys Aurelia's oil.
@@ -81,6 +85,13 @@ class SaveLoadTest
 			Game_Calendar.nextTurn();
 		}
 		aurelia.recruitArmy(galley.copy());
+		String ship = Game.getProvince(7).getArmy(0).key;
+		M_Army_Split.requestCommand(6, 0);
+		String boarding = Game.getProvince(6).getArmy(0).key, marching = Game.getProvince(6).getArmy(1).key;
+		aurelia.moveArmy(boarding, 7);
+		Game_Calendar.nextTurn();
+		M_Army_Merge.requestCommand(7, List.of(ship, boarding));
+		aurelia.moveArmy(marching, 19);
 		WarManager.endWar("war0");
 		DiplomacyManager.addNonAggressionPact(1, 5, Game_Calendar.TURN_ID, false);
 		M_SellVassal.applySellVassal(3, 2, 7, false);
@@ -95,7 +106,8 @@ class SaveLoadTest
 		KingdomsGame.update();
 		String key = SaveGameManager.saveKey;
 
-		// Time runs and more changes; then Menu, Load game, the save.
+		// Time runs and more changes (the galley unloads); then Menu, Load game, the save.
+		M_Army_Merge.requestCommand(7, List.of(ship));
 		LeagueTestGame.nextMonth();
 		DiplomacyManager.declareWar(1, 2);
 		DiplomacyManager.addDefensivePact(1, 3, Game_Calendar.TURN_ID, false);
@@ -119,6 +131,14 @@ class SaveLoadTest
 		assertEquals(View.IN_GAME, Game.menuManager.getViewID());
 		assertEquals(saved, state());
 		SaveGameManager.getSaveFile(key).parent().deleteDirectory();
+
+		// The galley unloads its troops, and the army marches on.
+		assertEquals(boarding, M_Army_Merge.requestCommand(7, List.of(ship)));
+		for (int i = 0; i < 3; i++)
+		{
+			Game_Calendar.nextTurn();
+		}
+		assertEquals(1, Game.getProvince(19).getArmySize());
 
 		// A new game starts without the siphon.
 		TestGame.newGame(1);

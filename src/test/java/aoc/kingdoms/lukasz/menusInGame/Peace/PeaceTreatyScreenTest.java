@@ -230,12 +230,12 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p2_p4_refusedBeyondTheSharedScoreOrAnEndedWar()
+	void p2_p4_refusedBeyondTheSharedScoreTenGoldStepsOrAnEndedWar()
 	{
 		// The score is half the enemies' province value, 30.5, for both targets. Ten gold steps from
-		// Calder (41) cost 12.3; then Calder city (20) is too much, Caldport (11) not.
+		// Calder (41) cost 12.3, an eleventh is refused; then Calder city (20) is too much, Caldport (11) not.
 		InGame_Peace peace = openPeace();
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < 11; i++)
 		{
 			element(peace, InGame_Peace$20.class, -1).actionElement();
 		}

@@ -122,6 +122,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Vassal.M_VassalOilSiphon;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWar;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_DeclareWarRequest;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.War.M_JoinWar;
+import aoc.kingdoms.lukasz.league.navy.LeagueNavalTransportManager;
 
 import com.codedisaster.steamworks.SteamID;
 
@@ -189,6 +190,7 @@ public class M_ReadPacket {
 				    case ARMY_SPLIT_REQUEST -> M_Army_Split.readRequestHost(recvBuffer);
 				    case ARMY_REORGANIZE -> M_Army_Reorganize.readData(recvBuffer);
 				    case SYNC_ARMIES -> M_SyncArmies.readArmyData(recvBuffer);
+				    case SYNC_NAVAL_TRANSPORTS -> LeagueNavalTransportManager.readTransports(recvBuffer);
 				    case SYNC_GENERALS_NOT_ASSIGNED -> M_SyncGeneralsNotAssigned.readData(recvBuffer);
 				    case SYNC_CIVILIZATIONS_DATA -> M_SyncCivilizationsData.reconstructCivilizationsData(recvBuffer);
 				    case SYNC_GV_ADVISORS -> M_GV_Advisors.readData(recvBuffer);

@@ -3,6 +3,7 @@ package aoc.kingdoms.lukasz.jakowski.Steam.Multi;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.Advisor.M_Advisor;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Ruler;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncAlliance;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncDefensivePacts;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.Diplomacy.M_SyncGuarantee;
@@ -22,6 +23,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_SyncProvincesCivs;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_SyncProvincesCores;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_SyncProvincesPopulation;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_SyncTechnologiesInitGame;
+import aoc.kingdoms.lukasz.league.navy.LeagueNavalTransportManager;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
 
 import com.codedisaster.steamworks.SteamID;
@@ -114,6 +116,8 @@ public class M_StartGame {
 					M_SyncProvincesPopulation.serializeData();
 
 					M_SyncArmies.serializeArmies();
+					LeagueNavalTransportManager.serializeTransports();
+					M_MoveUnits_Command_2.serializeMoves_All();
 
 
 					M_GameState.serializeGameState();

@@ -11,6 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Army orders in a multiplayer game. A member asks the host to move an army or to stop it:
@@ -59,6 +60,15 @@ public class M_MoveUnits_Command_2 {
 			}
 		} catch (Exception e) {
 			CFG.exceptionStack(e);
+		}
+	}
+
+	/** Every army's march, as the host sends the game at the start (a save keeps it too). */
+	public static void serializeMoves_All() {
+		for (int i = 1; i < Game.getCivsSize(); i++) {
+			for (Map.Entry<String, Integer> move : Game.getCiv(i).lMoves.entrySet()) {
+				SteamMultiManager.sendDataToPlayers_Large(record(M_MessageType.MOVE_UNITS_COMMANDS, i, move.getValue(), move.getKey()));
+			}
 		}
 	}
 
