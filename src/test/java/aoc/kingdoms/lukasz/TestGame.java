@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** Shared test setup: the headless backend with a mocked GL, and the game loaded once. */
 public class TestGame
@@ -90,6 +91,19 @@ public class TestGame
 		for (MenuElement element : elements(menu))
 		{
 			if (text == null ? element.getCurrent() == id : text.equals(element.getText()))
+			{
+				return element;
+			}
+		}
+		return null;
+	}
+
+	/** The first element of the menu that passes the test, or null. */
+	public static MenuElement find(Menu menu, Predicate<MenuElement> test)
+	{
+		for (MenuElement element : elements(menu))
+		{
+			if (test.test(element))
 			{
 				return element;
 			}

@@ -25,7 +25,6 @@ import aoc.kingdoms.lukasz.menus.Multi.MultiLobbyCreate;
 import aoc.kingdoms.lukasz.textures.Images;
 
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 /**
  * One player of a multiplayer test, run as its own process (the Steam stand-in has one identity a
@@ -461,10 +460,10 @@ public class MultiPeer
 	/** The ship button and the galley in the recruit menu, left clicks on the port, then both again to close. */
 	static void recruitGalleys(int provinceID, int count)
 	{
-		MenuElement ships = find(menu(0), e -> e instanceof TextTop_Ships);
+		MenuElement ships = TestGame.find(menu(0), e -> e instanceof TextTop_Ships);
 		TestGame.click(menu(0), ships, 0);
 		Menu recruit = menu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		MenuElement galley = find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, e.getValue1(), e.getValue2()));
+		MenuElement galley = TestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, e.getValue1(), e.getValue2()));
 		TestGame.click(recruit, galley, 0);
 		for (int i = 0; i < count; i++)
 		{
@@ -473,18 +472,6 @@ public class MultiPeer
 		}
 		TestGame.click(recruit, galley, 0);
 		TestGame.click(menu(0), ships, 0);
-	}
-
-	static MenuElement find(Menu menu, Predicate<MenuElement> test)
-	{
-		for (MenuElement element : TestGame.elements(menu))
-		{
-			if (test.test(element))
-			{
-				return element;
-			}
-		}
-		return null;
 	}
 
 	static boolean recruited()

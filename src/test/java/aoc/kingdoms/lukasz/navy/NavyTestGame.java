@@ -4,10 +4,7 @@ import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.menu.Menu;
-import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menus.NewGame.NewGame;
-
-import java.util.function.Predicate;
 
 /** The navy tests' start: the scenario loaded afresh, played as Aurelia (civ 1, ports 6 and 7). */
 class NavyTestGame
@@ -30,17 +27,5 @@ class NavyTestGame
 	static Menu inGameMenu(int slot)
 	{
 		return Game.menuManager.getMenus().get(slot);
-	}
-
-	static MenuElement find(Menu menu, Predicate<MenuElement> test)
-	{
-		for (MenuElement element : TestGame.elements(menu))
-		{
-			if (test.test(element))
-			{
-				return element;
-			}
-		}
-		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package aoc.kingdoms.lukasz.navy;
 
+import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.jakowski.Game_Calendar;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
@@ -29,12 +30,12 @@ class NewNavyTest
 	{
 		NavyTestGame.newGame();
 		Civilization civ = Game.getCiv(1);
-		NavyTestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_Ships).actionElement();
+		TestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_Ships).actionElement();
 		InGame_RecruitNavy.actionCreateNewArmy();
 		assertTrue(Game.menuManager.inCreateNewArmy);
 
 		Menu newArmy = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		MenuElement galley = NavyTestGame.find(newArmy, e -> e instanceof ButtonNavalUnit_03);
+		MenuElement galley = TestGame.find(newArmy, e -> e instanceof ButtonNavalUnit_03);
 		galley.actionElement();
 		galley.actionElement();
 		assertEquals(2, InGame_RecruitNavy_NewArmy.iRegiments);

@@ -24,14 +24,14 @@ class ProvinceArmyBarTest
 {
 	private static MenuElement icon(int imageID)
 	{
-		return NavyTestGame.find(NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR), e -> e.getImageID() == imageID);
+		return TestGame.find(NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR), e -> e.getImageID() == imageID);
 	}
 
 	/** A click on the chip of the selected army i, through the bar's menu, with the left (0) or right (1) button. */
 	private static void clickChip(int i, int button)
 	{
 		Menu bar = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_PROVINCE_ARMY_BAR);
-		TestGame.click(bar, NavyTestGame.find(bar, e -> e instanceof ButtonArmyID && e.getCurrent() == i), button);
+		TestGame.click(bar, TestGame.find(bar, e -> e instanceof ButtonArmyID && e.getCurrent() == i), button);
 	}
 
 	private static int armiesOfAurelia(Province province)

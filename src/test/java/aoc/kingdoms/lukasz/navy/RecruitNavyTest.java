@@ -25,12 +25,12 @@ class RecruitNavyTest
 	{
 		NavyTestGame.newGame();
 		Civilization civ = Game.getCiv(1);
-		MenuElement ships = NavyTestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof TextTop_Ships);
+		MenuElement ships = TestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof TextTop_Ships);
 		ships.actionElement();
 		assertTrue(Game.menuManager.getVisibleInGame_RecruitArmy());
 
 		Menu recruit = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		MenuElement galley = NavyTestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(1, e.getValue1(), e.getValue2()));
+		MenuElement galley = TestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(1, e.getValue1(), e.getValue2()));
 		galley.actionElement();
 		assertEquals(Game.mapModes.MODE_RECRUIT_ARMY, Game.mapModes.iActiveMapModeID);
 		assertEquals(NavalArmyManager.getArmyManagerUnitTypeID(galley.getValue1()), Game.armyRecruit.unitID);
@@ -66,9 +66,9 @@ class RecruitNavyTest
 		// Calder (3): Farhollow (14) has no coast, Calder (15) has; Oilmarsh (19) is Aurelia's port.
 		TestGame.newGame(3);
 		Civilization civ = Game.getCiv(3);
-		NavyTestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof TextTop_Ships).actionElement();
+		TestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof TextTop_Ships).actionElement();
 		Menu recruit = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		NavyTestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(3, e.getValue1(), e.getValue2())).actionElement();
+		TestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(3, e.getValue1(), e.getValue2())).actionElement();
 		float gold = civ.fGold, manpower = civ.fManpower;
 		int orders = civ.lArmyRecruit.size();
 		NavyTestGame.clickProvince(14, 0);
