@@ -303,7 +303,7 @@ public class MultiGames extends Menu{
             // Slides from x - BUTTON_WIDTH toward x - BUTTON_WIDTH/5 over ANIMATION_TIME ms. For
             // example, with BUTTON_WIDTH 200 at 30 ms: -200 + 160*30/60 = -120. After the
             // animation ends, xOffset is x.
-            xOffset = x - CFG.BUTTON_WIDTH + (int)(((float)(CFG.BUTTON_WIDTH*4/5))*(CFG.currentTimeMillis - lTime)/ANIMATION_TIME);
+            xOffset = x - CFG.BUTTON_WIDTH + (int)(((float)CFG.BUTTON_WIDTH)*(CFG.currentTimeMillis - lTime)/ANIMATION_TIME);
         }
         //Render box corner
         Renderer.drawBoxCorner(batch, getPosX() + xOffset, getPosY() - getTitle().getHeight() + y, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);

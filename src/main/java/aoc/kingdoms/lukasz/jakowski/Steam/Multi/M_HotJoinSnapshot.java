@@ -59,15 +59,15 @@ public class M_HotJoinSnapshot {
     }
 
     /**
-     * The list file holds entries as "key;". An entry is appended only when that text is not
-     * already present.
+     * The list file holds entries as "key;". An entry is appended only when no listed entry is
+     * that key.
      */
     private static void ensureSaveListed(String saveKey) {
         try {
             FileHandle listFile = FileManager.getSaveType("saves/" + Game.map.getFile_ActiveMap_Path() + "AoH.txt");
             String existing = listFile.exists() ? listFile.readString() : "";
             String entry = saveKey + ";";
-            if(existing.indexOf(entry) < 0)
+            if((";" + existing).indexOf(";" + entry) < 0)
                 listFile.writeString(existing + entry, false);
         } catch (Exception ex) {
             CFG.exceptionStack(ex);

@@ -197,12 +197,12 @@ public class SteamMultiManager {
 			public void onLobbyEnter(SteamID steamIDLobby, int chatPermissions, boolean blocked, SteamMatchmaking.ChatRoomEnterResponse response) {
 				CFG.LOG("onLobbyEnter: , steamIDLobby: "+steamIDLobby);
 				if(response == SteamMatchmaking.ChatRoomEnterResponse.Success){
-					CFG.LOG(Game.lang.get("SuccessfullyJoinedLobbyWithID")+": "+Game.lang.get("SuccessfullyJoinedLobbyWithID"));
+					CFG.LOG(Game.lang.get("SuccessfullyJoinedLobbyWithID")+": "+steamIDLobby);
 
 					refreshLobbyData(steamIDLobby);
 
 					CFG.LOG("onLobbyEnter: "+Game.lang.get("JoinedLobbyName")+": "+lobbyData.lobbyName);
-					Game.menuManager.addToastGold(Game.lang.get("JoinedLobbyName")+": "+Game.lang.get("JoinedLobbyName"), Images.v);
+					Game.menuManager.addToastGold(Game.lang.get("JoinedLobbyName")+": "+lobbyData.lobbyName, Images.v);
 
 					sendLobbyMessage2(lobbyData.lobbyID, " "+Game.lang.get("HasEnteredTheLobby"));
 					if(!isHost()){
@@ -245,7 +245,7 @@ public class SteamMultiManager {
 				CFG.LOG("onLobbyChatUpdate, steamIDLobby: "+steamIDLobby+", steamIDUserChanged: "+steamIDUserChanged+", steamIDMakingChange: "+steamIDMakingChange+", stateChange: "+stateChange.name());
 				if(stateChange.equals(SteamMatchmaking.ChatMemberStateChange.Left)){
 					String name = steamFriends.getFriendPersonaName(steamIDUserChanged);
-					String msg  = name+": "+name;
+					String msg  = name+": "+Game.lang.get("LeftTheLobby");
 					addLobbyChatMessage(msg);
 					if(Game.menuManager.getInMultiLobby()){
 						Game.menuManager.rebuildMultiLobby();
@@ -254,7 +254,7 @@ public class SteamMultiManager {
 					}
 				}else if(stateChange.equals(SteamMatchmaking.ChatMemberStateChange.Disconnected)){
 					String name = steamFriends.getFriendPersonaName(steamIDUserChanged);
-					String msg  = name+": "+name;
+					String msg  = name+": "+Game.lang.get("DisconnectedFromTheLobby");
 					addLobbyChatMessage(msg);
 					if(Game.menuManager.getInMultiLobby()){
 						Game.menuManager.rebuildMultiLobby();
@@ -263,7 +263,7 @@ public class SteamMultiManager {
 					}
 				}else if(stateChange.equals(SteamMatchmaking.ChatMemberStateChange.Kicked)){
 					String name = steamFriends.getFriendPersonaName(steamIDUserChanged);
-					String msg  = name+": "+name;
+					String msg  = name+": "+Game.lang.get("KickedFromTheLobby");
 					addLobbyChatMessage(msg);
 					if(Game.menuManager.getInMultiLobby()){
 						Game.menuManager.rebuildMultiLobby();
@@ -272,7 +272,7 @@ public class SteamMultiManager {
 					}
 				}else if(stateChange.equals(SteamMatchmaking.ChatMemberStateChange.Banned)){
 					String name = steamFriends.getFriendPersonaName(steamIDUserChanged);
-					String msg  = name+": "+name;
+					String msg  = name+": "+Game.lang.get("BannedFromTheLobby");
 					addLobbyChatMessage(msg);
 					if(Game.menuManager.getInMultiLobby()){
 						Game.menuManager.rebuildMultiLobby();
@@ -307,20 +307,22 @@ public class SteamMultiManager {
 			public void onLobbyChatMessage(SteamID steamIDLobby, SteamID steamIDUser, SteamMatchmaking.ChatEntryType entryType, int chatID) {
 				try {
 					if (entryType == SteamMatchmaking.ChatEntryType.Entered) {
-						String msg  = steamFriends.getPersonaName();
-						msg = msg+": "+msg;
+						String msg  = steamFriends.getFriendPersonaName(steamIDUser);
+						msg = msg+" "+Game.lang.get("HasEnteredTheLobby");
 						addLobbyChatMessage(msg);
 						if(Game.menuManager.getInMultiLobby()){
 							Game.menuManager.rebuildMultiLobby();
 						}
+						return;
 					}
 					if (entryType == SteamMatchmaking.ChatEntryType.Disconnected) {
-						String msg  = steamFriends.getPersonaName();
-						msg = msg+": "+msg;
+						String msg  = steamFriends.getFriendPersonaName(steamIDUser);
+						msg = msg+": "+Game.lang.get("DisconnectedFromTheLobby");
 						addLobbyChatMessage(msg);
 						if(Game.menuManager.getInMultiLobby()){
 							Game.menuManager.rebuildMultiLobby();
 						}
+						return;
 					}
 					if (entryType != SteamMatchmaking.ChatEntryType.ChatMsg) {
 						Game.menuManager.addToast_Error("Received a non-chat message: " + entryType);
@@ -350,12 +352,13 @@ public class SteamMultiManager {
 							if (handleHiddenLobbyCommand(message)) {
 								return;
 							}
-							if(message.indexOf(M_StartGame.HOTJOIN_RETURN_TO_LOBBY)>=0){
+							boolean fromHost = steamMatchmaking.getLobbyOwner(steamIDLobby).equals(steamIDUser);
+							if(fromHost && message.indexOf(M_StartGame.HOTJOIN_RETURN_TO_LOBBY)>=0){
 								if(Game.player.iCivID > 0){
 									hotJoinReturnLocalCivID = Game.player.iCivID;
 								}
 								enterHotJoinLobbyState();
-							}else if (Game.menuManager.getInMultiLobby() && message.indexOf(M_StartGame.START_GAME) >= 0) {
+							}else if (fromHost && Game.menuManager.getInMultiLobby() && message.indexOf(M_StartGame.START_GAME) >= 0) {
 								//starting the game by host
 								M_StartGame.startGameAll();
 								//update game state
@@ -1034,7 +1037,7 @@ public class SteamMultiManager {
 
 		//kick the user out with local tag
 		steamMatchmaking.setLobbyMemberData(lobbyData.lobbyID, "kick_member", steamID.toString());
-		sendLobbyMessage(lobbyData.lobbyID, Game.lang.get("KickedFromTheLobby")+Game.lang.get("KickedFromTheLobby"));
+		sendLobbyMessage(lobbyData.lobbyID, Game.lang.get("KickedFromTheLobby")+": "+steamFriends.getFriendPersonaName(steamID));
 		steamNetworking.closeP2PSessionWithUser(steamID);
 
 		if(Game.menuManager.getInMultiLobby()){

@@ -109,7 +109,7 @@ public class M_DropAtomicBomb {
             int iCivID = b.getInt();
             int iProvinceID = b.getInt();
             int iNukesLeft = b.getInt();
-            String key = getRequestKey(iCivID, iProvinceID);
+            String key = getRequestKey(iCivID, iProvinceID, iNukesLeft);
 
             log("readCommand enter civID=" + iCivID + ", provinceID=" + iProvinceID + ", nukesLeft=" + iNukesLeft + ", key=" + key + ", nukesBefore=" + safeNukes(iCivID));
 
@@ -121,7 +121,7 @@ public class M_DropAtomicBomb {
                 return;
             }
 
-            if (!appliedCommands.add(key)) {
+            if (appliedCommands.remove(key)) {
                 Game.getCiv(iCivID).setNukes(Math.max(0, iNukesLeft));
                 rebuildNukesMenuIfVisible();
                 log("readCommand duplicate only civID=" + iCivID + ", provinceID=" + iProvinceID + ", nukesAfter=" + safeNukes(iCivID));
@@ -129,6 +129,7 @@ public class M_DropAtomicBomb {
             }
 
             applyAtomicBomb(iCivID, iProvinceID, iNukesLeft);
+            appliedCommands.add(key);
             log("readCommand applied civID=" + iCivID + ", provinceID=" + iProvinceID + ", nukesAfter=" + safeNukes(iCivID));
         } catch (Exception e) {
             log("readCommand exception " + e);
@@ -138,12 +139,11 @@ public class M_DropAtomicBomb {
 
     private static void applyLocalRequest(int iCivID, int iProvinceID) {
         try {
-            String key = getRequestKey(iCivID, iProvinceID);
-            log("applyLocalRequest enter civID=" + iCivID + ", provinceID=" + iProvinceID + ", key=" + key + ", nukesBefore=" + safeNukes(iCivID));
+            log("applyLocalRequest enter civID=" + iCivID + ", provinceID=" + iProvinceID + ", nukesBefore=" + safeNukes(iCivID));
             int nukesBefore = Game.getCiv(iCivID).getNukes();
             Game.dropAtomicBomb(iCivID, iProvinceID);
             if (Game.getCiv(iCivID).getNukes() < nukesBefore) {
-                locallyAppliedRequests.add(key);
+                locallyAppliedRequests.add(getRequestKey(iCivID, iProvinceID, Game.getCiv(iCivID).getNukes()));
                 rebuildNukesMenuIfVisible();
                 log("applyLocalRequest drop ok civID=" + iCivID + ", provinceID=" + iProvinceID + ", nukesAfter=" + safeNukes(iCivID));
             } else {
@@ -177,8 +177,8 @@ public class M_DropAtomicBomb {
         log("applyAtomicBomb done civID=" + iCivID + ", provinceID=" + iProvinceID + ", nukesAfter=" + safeNukes(iCivID));
     }
 
-    private static String getRequestKey(int iCivID, int iProvinceID) {
-        return iCivID + ":" + iProvinceID + ":" + Game_Calendar.TURN_ID;
+    private static String getRequestKey(int iCivID, int iProvinceID, int iNukesLeft) {
+        return iCivID + ":" + iProvinceID + ":" + iNukesLeft;
     }
 
     private static ByteBuffer buildCommandBuffer(int iCivID, int iProvinceID, int iNukesLeft) {
