@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.league;
 
 import aoc.kingdoms.lukasz.TestGame;
 import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Diplomacy.M_SellVassal;
 import aoc.kingdoms.lukasz.league.oil.LeagueOilManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
@@ -46,5 +47,16 @@ class VassalOilTest
 		assertTrue(Game.getProvince(13).isUnderConstruction(BuildingsManager.BUILDING_OIL, 0));
 		assertEquals(lordGold - cost, lord.fGold, 0.01f);
 		assertEquals(vassalGold, vassal.fGold, 0.01f);
+	}
+
+	@Test
+	void aVassalSoldAndBoughtBackKeepsItsOil()
+	{
+		TestGame.newGame(1);
+		LeagueOilManager.toggleOilSiphon(1, 4);
+		M_SellVassal.applySellVassal(1, 2, 4, false);
+		M_SellVassal.applySellVassal(2, 1, 4, false);
+		assertEquals(1, Game.getCiv(4).getPuppetOfCivID());
+		assertFalse(LeagueOilManager.isOilSiphonActive(1, 4));
 	}
 }

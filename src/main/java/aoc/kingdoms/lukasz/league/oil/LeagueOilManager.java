@@ -26,8 +26,8 @@ public final class LeagueOilManager {
     public static final int OIL_RESOURCE_ID = 26;
 
     /**
-     * Holds "lord:vassal" keys. A key only counts while the vassal is still the lord's puppet, so
-     * a key left behind after the vassal changes lord has no effect.
+     * Holds "lord:vassal" keys. A key only counts while the vassal is still the lord's puppet, and
+     * it is dropped when the vassal changes lord (Civilization.setPuppetOfCivID).
      */
     public static final Set<String> siphonLinks = new HashSet<>();
 

@@ -9,6 +9,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Cancel;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Command_2;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.MoveUnits.M_MoveUnits_Moved;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Synchronize.M_GameTurn;
+import aoc.kingdoms.lukasz.league.oil.LeagueOilManager;
 import aoc.kingdoms.lukasz.map.AdvisorManager;
 import aoc.kingdoms.lukasz.map.BuildingsManager;
 import aoc.kingdoms.lukasz.map.Ruler;
@@ -907,12 +908,13 @@ public class Civilization
 		return iPuppetOfCivID;
 	}
 
-	/** New lord (own id = independent); the old and new lord's vassal lists follow. */
+	/** New lord (own id = independent); the old and new lord's vassal lists follow, and the old lord's oil siphon ends. */
 	public void setPuppetOfCivID(int iLordCivID)
 	{
 		if (iPuppetOfCivID != iCivID)
 		{
 			Game.getCiv(iPuppetOfCivID).diplomacy.removeVassal(iCivID);
+			LeagueOilManager.setOilSiphonActive(iPuppetOfCivID, iCivID, false);
 		}
 		iPuppetOfCivID = iLordCivID;
 		if (iLordCivID != iCivID)

@@ -224,6 +224,12 @@ public class InGame_GoodsMarket_Resource extends Menu
             iY += iHeaderH + CFG.PADDING;
         }
 
+        if (!hasOffer)
+        {
+            components.add(new Text_StaticBG("Aktif teklif yok", CFG.FONT_REGULAR, iX, iY, iContentW - iP * 2, iHeaderH));
+            iY += iHeaderH + CFG.PADDING;
+        }
+
         components.add(new Text_StaticBG("Aktif Satin Alimlar", CFG.FONT_BOLD, iX, iY, iContentW - iP * 2, iHeaderH));
         iY += iHeaderH + CFG.PADDING;
         List<LeagueResourceMarketManager.Contract> contracts = LeagueResourceMarketManager.getContractsForBuyer(Game.player.iCivID);
@@ -252,11 +258,6 @@ public class InGame_GoodsMarket_Resource extends Menu
                 });
                 iY += iHeaderH + CFG.PADDING;
             }
-        }
-        if (!hasOffer)
-        {
-            components.add(new Text_StaticBG("Aktif teklif yok", CFG.FONT_REGULAR, iX, iY, iContentW - iP * 2, iHeaderH));
-            iY += iHeaderH + CFG.PADDING;
         }
         // The visible height is capped so the menu ends at the bottom of the screen below its
         // title. The Empty below still spans the full content height iY, so the component area can

@@ -53,10 +53,10 @@ public class InGame_LeagueResourceMarket extends Menu {
         int elementHeight = CFG.PADDING;
         int component = rowHeight + CFG.PADDING;
 
-        // While an offer is published, every construction, including rebuilds from the plus and
-        // minus buttons, replaces the drafts with that offer's values.
+        // While an offer is published, its values replace the drafts when the market is opened
+        // (not on the rebuilds from the plus and minus buttons, which would undo their edits).
         LeagueResourceMarketManager.Offer ownOffer = LeagueResourceMarketManager.getOffer(Game.player.iCivID);
-        if (ownOffer != null) {
+        if (ownOffer != null && !Game.menuManager.getVisibleInGame_GoodsMarket()) {
             draftQuantity = ownOffer.quantity;
             draftOil = ownOffer.oilPerMonth;
             draftGold = ownOffer.goldPerMonth;
