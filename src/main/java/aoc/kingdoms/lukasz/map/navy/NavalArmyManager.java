@@ -215,6 +215,8 @@ public class NavalArmyManager {
 				c = null;
 			}catch(GdxRuntimeException e){
 				CFG.exceptionStack(e);
+				// An unreadable file still gets its (short) size, so the sizes stay one per type.
+				lArmySize.add(lArmy.get(i).size());
 			}
 		}
 		int armyFound = 0;

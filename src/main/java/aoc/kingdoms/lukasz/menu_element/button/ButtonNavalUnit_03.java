@@ -97,7 +97,7 @@ public class ButtonNavalUnit_03 extends MenuElement {
         iSpeedHeight = (int)Renderer.glyphLayout.height;
 
         this.sCost = "" + NavalArmyManager.getRecruitmentCost(Game.player.iCivID, -1, unitTypeID, armyID);
-        Renderer.glyphLayout.setText(Renderer.fontMain.get(CFG.FONT_REGULAR_SMALL), sCost);
+        Renderer.glyphLayout.setText(Renderer.fontMain.get(CFG.FONT_REGULAR), sCost);
         iCostWidth = (int)Renderer.glyphLayout.width;
         iCostHeight = (int)Renderer.glyphLayout.height;
 

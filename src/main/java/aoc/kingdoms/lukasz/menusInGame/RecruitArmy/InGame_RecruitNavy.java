@@ -1137,9 +1137,8 @@ public class InGame_RecruitNavy extends Menu {
     public void updateLanguage() {
         super.updateLanguage();
 
-        // After a language change the title reads the "LandUnits" text, replacing the battle-width
-        // text set at construction.
-        getTitle().setText(Game.lang.get("LandUnits"));
+        // The title keeps the empty main text set at construction; the battle-width text stays.
+        getTitle().setText("");
     }
 
     /**

@@ -218,7 +218,8 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
     /**
      * Replaces the staged army with an AI-style composition of iRegiments + iDir regiments,
-     * clamped at zero. Each regiment still goes through addUnit's manpower and gold checks.
+     * clamped at zero. Each regiment still goes through addUnit's manpower and gold checks, with
+     * the totals refreshed after each one.
      */
     public void updateArmyComposition(int iDir) {
         iRegiments = Math.max(0, iRegiments + iDir);
@@ -234,16 +235,16 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         // Each category always uses its first best unit. The lists must be non-empty whenever the
         // matching count is positive, or get(0) throws.
         for (int i = 0; i < aaa.numFirstLine; i++) {
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).armyID, true);
         }
         for (int i = 0; i < aaa.numFlank; i++) {
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).armyID, true);
         }
         for (int i = 0; i < aaa.numSupport; i++) {
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).armyID, true);
         }
         for (int i = 0; i < aaa.numSiege; i++) {
-            addUnit(Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).armyID);
+            updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).armyID, true);
         }
     }
 
