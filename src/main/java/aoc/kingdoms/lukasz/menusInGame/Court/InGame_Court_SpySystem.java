@@ -339,8 +339,8 @@ public class InGame_Court_SpySystem extends Menu {
 		super.draw(batch, mouseX, mouseY, isFullyOpened, status);
 		drawTokenIcon(batch, mouseX, mouseY, headerRow, headerTextPadding, CFG.PADDING);
 		for (int i = 0; i < missionButtons.size(); i++)
-			missionButtons.get(i).drawTokenIcon(batch, getPosX() + getMenuPosX() + mouseX,
-					getPosY() + getMenuPosY() + mouseY, iconSize);
+			missionButtons.get(i).drawTokenIcon(batch, getPosX() + mouseX,
+					getPosY() + mouseY - getScrollPosY(), iconSize);
 	}
 
 	private void drawTokenIcon(final SpriteBatch batch, final int mouseX, final int mouseY,
@@ -349,7 +349,7 @@ public class InGame_Court_SpySystem extends Menu {
 		// minus the padding, the text width, the icon size and the gap.
 		int iconX = getPosX() + row.getPosX() + row.getWidth() - rightPadding - row.iTextRightWidth + mouseX - iconSize
 				- gap;
-		int iconY = getPosY() + row.getPosY() + (row.getHeight() - iconSize) / 2 + mouseY;
+		int iconY = getPosY() + row.getPosY() - getScrollPosY() + (row.getHeight() - iconSize) / 2 + mouseY;
 		ImageManager.getImage(getTokenImage()).draw2(batch, iconX, iconY, iconSize, iconSize);
 	}
 
