@@ -300,9 +300,9 @@ public class MultiGames extends Menu{
 
         // Slide in from the left while the opening animation runs
         if(lTime + ANIMATION_TIME >= CFG.currentTimeMillis){
-            // Slides from x - BUTTON_WIDTH toward x - BUTTON_WIDTH/5 over ANIMATION_TIME ms. For
-            // example, with BUTTON_WIDTH 200 at 30 ms: -200 + 160*30/60 = -120. After the
-            // animation ends, xOffset is x.
+            // Slides from x - BUTTON_WIDTH toward x over ANIMATION_TIME ms. For example, with
+            // BUTTON_WIDTH 200 at 30 ms: -200 + 200*30/60 = -100. After the animation ends,
+            // xOffset is x.
             xOffset = x - CFG.BUTTON_WIDTH + (int)(((float)CFG.BUTTON_WIDTH)*(CFG.currentTimeMillis - lTime)/ANIMATION_TIME);
         }
         //Render box corner
