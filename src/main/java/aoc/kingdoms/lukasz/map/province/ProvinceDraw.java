@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * Stand-in for the map renderer (no map textures, shaders or borders). Draws the plain map: each
+ * The renderer of the plain map (no map textures, shaders or borders). Draws each
  * province a square at its place, coloured by the active map mode's drawer, then the hovered and the
  * selected province lit, then a marker for each army.
  */

@@ -37,7 +37,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 class SaveLoadTest
 {
-	/** What the issue lists, as text: date, armies, population, buildings, owners, wars, the civilizations' state, market and siphons. */
+	/** What a save must bring back, as text: date, armies, population, buildings, owners, wars, the civilizations' state, market and siphons. */
 	private static String state()
 	{
 		StringBuilder s = new StringBuilder(Game_Calendar.TURN_ID + " " + WarManager.lWars.keySet() + " " + LeagueOilManager.isOilSiphonActive(1, 4));
