@@ -1,5 +1,7 @@
 package aoc.kingdoms.lukasz.textures;
 
+import aoc.kingdoms.lukasz.jakowski.CFG;
+
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -76,7 +78,7 @@ public class Images
 		population = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		populationGrowth = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		provinces = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
-		randomCivilizationFlag = ImageManager.addPlaceholder(27, 18, new Color(0.75f, 0.72f, 0.6f, 1f));
+		randomCivilizationFlag = ImageManager.addPlaceholder(CFG.CIV_FLAG_WIDTH, CFG.CIV_FLAG_HEIGHT, new Color(0.75f, 0.72f, 0.6f, 1f));
 		recruitArmyOver = ImageManager.addPlaceholder(64, 64, new Color(1f, 1f, 1f, 0.25f));
 		regimentsLimit = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));
 		religion = ImageManager.addPlaceholder(20, 20, new Color(0.75f, 0.72f, 0.6f, 1f));

@@ -148,7 +148,7 @@ public class Civilization
 	{
 		if (flag == null)
 		{
-			flag = ImageManager.createPlaceholder(27, 18, getColor(1f));
+			flag = ImageManager.createPlaceholder(CFG.CIV_FLAG_WIDTH, CFG.CIV_FLAG_HEIGHT, getColor(1f));
 		}
 		return flag;
 	}
