@@ -10,7 +10,7 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Army.M_Army_Add;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.M_MessageType;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 import aoc.kingdoms.lukasz.jakowski.Steam.SteamAchievementsManager;
-import aoc.kingdoms.lukasz.map.SpyDeathSafeX;
+import aoc.kingdoms.lukasz.map.SpyDeathSafe;
 import aoc.kingdoms.lukasz.map.army.ArmyDivision;
 import aoc.kingdoms.lukasz.map.army.ArmyRegiment;
 import aoc.kingdoms.lukasz.map.civilization.Civilization;
@@ -179,7 +179,7 @@ public class InGame_SendSpy extends Menu {
                 Game.menuManager.rebuildInGame_Right();
                 return;
             }
-            SpyDeathSafeX.deathOfRuler(targetICivID);
+            SpyDeathSafe.deathOfRuler(targetICivID);
             Game.menuManager.setVisibleInGame_PopUp(false);
             Game.menuManager.rebuildInGame_Right();
         } catch (Exception e) {

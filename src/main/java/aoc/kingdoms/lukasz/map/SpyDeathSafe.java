@@ -6,8 +6,8 @@ import aoc.kingdoms.lukasz.jakowski.Steam.Multi.Civilization.M_Ruler;
 import aoc.kingdoms.lukasz.jakowski.Steam.Multi.SteamMultiManager;
 
 /** Śmierć władcy w osobnym zadaniu gry, a potem synchronizacja władcy w kolejnym zadaniu. */
-public final class SpyDeathSafeX {
-    private SpyDeathSafeX() {}
+public final class SpyDeathSafe {
+    private SpyDeathSafe() {}
 
     /**
      * Only queues work: the ruler dies when the task runs, not during this call. A failure to
