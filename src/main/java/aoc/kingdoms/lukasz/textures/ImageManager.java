@@ -2,7 +2,6 @@ package aoc.kingdoms.lukasz.textures;
 
 import aoc.kingdoms.lukasz.jakowski.FileManager;
 
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -49,7 +48,6 @@ public class ImageManager
 
 	public static Texture loadTexture_RGB888(String path)
 	{
-		FileHandle file = FileManager.loadFile(path);
-		return new Texture(file, Pixmap.Format.RGB888, false);
+		return new Texture(FileManager.loadFile(path), Pixmap.Format.RGB888, false);
 	}
 }
