@@ -19,7 +19,7 @@ import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 
-/** L5: a meeting request is sent from another civilization's panel; the receiver gets the toast. */
+/** A meeting request is sent from another civilization's panel; the receiver gets the toast. */
 class MeetingRequestTest
 {
 	@Test

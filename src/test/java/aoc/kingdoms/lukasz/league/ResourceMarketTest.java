@@ -17,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** L3: the resource market of the top bar: publish and update an offer, buy one, the month, stop. */
+/** The resource market of the top bar: publish and update an offer, buy one, the month, stop. */
 class ResourceMarketTest
 {
 	private static Menu market()

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-/** L4, M5: the vassal buttons of another civilization's panel; annex and sale requests reaching the host. */
+/** The vassal buttons of another civilization's panel; annex and sale requests reaching the host. */
 class VassalButtonsTest
 {
 	@Test

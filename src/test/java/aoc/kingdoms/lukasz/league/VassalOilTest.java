@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** L2: from its vassal's panel the lord takes the vassal's oil, and builds an oil building there. */
+/** From its vassal's panel the lord takes the vassal's oil, and builds an oil building there. */
 class VassalOilTest
 {
 	@Test
