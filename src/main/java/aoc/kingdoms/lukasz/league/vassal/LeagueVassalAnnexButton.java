@@ -10,8 +10,8 @@ public class LeagueVassalAnnexButton extends ButtonDiplomacy {
     private final int lordCivID;
     private final int vassalCivID;
 
-    public LeagueVassalAnnexButton(int lordCivID, int vassalCivID, int x, int y) {
-        super("Annex Vasal", Images.vassalBig, 0, 0, x, y);
+    public LeagueVassalAnnexButton(int lordCivID, int vassalCivID, int width, int height) {
+        super("Annex Vasal", Images.vassalBig, 0, 0, width, height);
         this.lordCivID = lordCivID;
         this.vassalCivID = vassalCivID;
     }

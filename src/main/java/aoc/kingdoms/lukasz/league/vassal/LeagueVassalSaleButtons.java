@@ -8,7 +8,7 @@ import aoc.kingdoms.lukasz.menusInGame.Civ.InGame_Civ;
 import java.util.List;
 
 public class LeagueVassalSaleButtons {
-    public static void inject(List<MenuElement> elements, int spaceX, int spaceY) {
+    public static void inject(List<MenuElement> elements, int width, int height) {
         try {
             int localCivID = Game.player.iCivID;
             int rightClickedCivID = InGame_Civ.iActiveCivID;
@@ -16,11 +16,11 @@ public class LeagueVassalSaleButtons {
                 return;
             }
             if(Game.getCiv(rightClickedCivID).getPuppetOfCivID() == localCivID) {
-                elements.add(new LeagueVassalAnnexButton(localCivID, rightClickedCivID, spaceX, spaceY));
+                elements.add(new LeagueVassalAnnexButton(localCivID, rightClickedCivID, width, height));
             }
             if(Game.getCiv(localCivID).diplomacy.iVassalsSize > 0) {
-                elements.add(new LeagueVassalSelectButton(localCivID, spaceX, spaceY));
-                elements.add(new LeagueVassalSellButton(localCivID, rightClickedCivID, spaceX, spaceY));
+                elements.add(new LeagueVassalSelectButton(localCivID, width, height));
+                elements.add(new LeagueVassalSellButton(localCivID, rightClickedCivID, width, height));
             }
         } catch(Exception e) {
             CFG.exceptionStack(e);

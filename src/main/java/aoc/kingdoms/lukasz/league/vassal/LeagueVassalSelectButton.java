@@ -8,9 +8,9 @@ import aoc.kingdoms.lukasz.textures.Images;
 public class LeagueVassalSelectButton extends ButtonDiplomacy {
     private final int sellerCivID;
 
-    public LeagueVassalSelectButton(int sellerCivID, int x, int y) {
+    public LeagueVassalSelectButton(int sellerCivID, int width, int height) {
         super("Satilacak Vasal: " + LeagueVassalSale.getSelectedVassalName(sellerCivID),
-                Images.vassal, 0, 0, x, y);
+                Images.vassal, 0, 0, width, height);
         this.sellerCivID = sellerCivID;
     }
 

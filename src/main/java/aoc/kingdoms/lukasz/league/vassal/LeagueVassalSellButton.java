@@ -9,8 +9,8 @@ public class LeagueVassalSellButton extends ButtonDiplomacy {
     private final int sellerCivID;
     private final int buyerCivID;
 
-    public LeagueVassalSellButton(int sellerCivID, int buyerCivID, int x, int y) {
-        super("Vasali Sat -> " + Game.getCiv(buyerCivID).getCivName(), Images.vassal, 0, 0, x, y);
+    public LeagueVassalSellButton(int sellerCivID, int buyerCivID, int width, int height) {
+        super("Vasali Sat -> " + Game.getCiv(buyerCivID).getCivName(), Images.vassal, 0, 0, width, height);
         this.sellerCivID = sellerCivID;
         this.buyerCivID = buyerCivID;
     }
