@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class LeagueAssets {
 
 	/** Identyfikator toastów ligi. */
-	public static final int TOAST_FONT_ID = 7777;
+	public static final int TOAST_ID = 7777;
 
 	/**
 	 * -1 and null mean not loaded yet. Each getter loads once on first use and caches the result.
@@ -62,7 +62,7 @@ public class LeagueAssets {
 
 	public static boolean isLeagueToast(int id) {
 		// Toasts created with this id are treated as league toasts.
-		return id == TOAST_FONT_ID;
+		return id == TOAST_ID;
 	}
 
 	/** Tytuł wiadomości na przycisku „Gorusme". */
@@ -165,7 +165,7 @@ public class LeagueAssets {
 			hoverElements.add(new MeetingTextBlock(line1, line2, flag.getHeight()));
 
 			displayElements.add(new MenuElement_HoverElement(hoverElements));
-			Game.menuManager.addToast(new Toast(displayElements, TOAST_FONT_ID, 6500));
+			Game.menuManager.addToast(new Toast(displayElements, TOAST_ID, 6500));
 		} catch (Exception e) {
 			CFG.exceptionStack(e);
 		}
