@@ -193,9 +193,6 @@ public class LeagueAssets {
 
 		@Override
 		public void draw(SpriteBatch menu_batch, int posX, int posY, float alpha, int mouseOver) {
-			int texWidth = width;
-			int texHeight = height;
-
 			int texX = posX + offsetLeft;
 			int texY = posY - CFG.PADDING / 2;
 
@@ -205,12 +202,12 @@ public class LeagueAssets {
 			try {
 				// A negative civID, or any error fetching the civ flag, draws the
 				// random-civilization flag. The frame is drawn over either one.
-				if (civID >= 0) Game.getCiv(civID).getFlag().draw(menu_batch, texX, texY, texWidth, texHeight);
-				else ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, texWidth, texHeight);
+				if (civID >= 0) Game.getCiv(civID).getFlag().draw(menu_batch, texX, texY, width, height);
+				else ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, width, height);
 			} catch (Exception e) {
-				ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, texWidth, texHeight);
+				ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, width, height);
 			}
-			ImageManager.getImage(Images.flag_rect).draw(menu_batch, texX, texY, texWidth, texHeight);
+			ImageManager.getImage(Images.flag_rect).draw(menu_batch, texX, texY, width, height);
 		}
 
 		@Override
