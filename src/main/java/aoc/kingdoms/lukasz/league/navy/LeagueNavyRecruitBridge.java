@@ -40,8 +40,8 @@ public class LeagueNavyRecruitBridge {
          InGame_RecruitNavy.key = null;
          inGameMenus.set(Game.menuManager.IN_GAME_RECRUIT_ARMY, new InGame_RecruitNavy());
          Game.menuManager.setOrderOfMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-         ((Menu)inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD)).setVisible(false);
-         ((Menu)inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY)).setVisible(true);
+         inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD).setVisible(false);
+         inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY).setVisible(true);
          Game.menuManager.hideMenus_RecruitArmy(true);
       } catch (Exception e) {
          CFG.exceptionStack(e);
@@ -58,16 +58,16 @@ public class LeagueNavyRecruitBridge {
          // current one is hidden.
          if (InGame_RecruitNavy_NewArmy_Battlefield.autoVisible) {
             inGameMenus.set(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD, new InGame_RecruitNavy_NewArmy_Battlefield());
-            ((Menu)inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD)).setVisible(true);
+            inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD).setVisible(true);
          } else {
-            ((Menu)inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD)).setVisible(false);
+            inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD).setVisible(false);
          }
 
          // The battlefield panel is ordered first, then the recruit menu. The same order is used
          // in rebuildNewArmyBattlefield.
          Game.menuManager.setOrderOfMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD);
          Game.menuManager.setOrderOfMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-         ((Menu)inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY)).setVisible(true);
+         inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY).setVisible(true);
       } catch (Exception e) {
          CFG.exceptionStack(e);
       }
@@ -77,7 +77,7 @@ public class LeagueNavyRecruitBridge {
       try {
          List<Menu> inGameMenus = getInGameMenus();
          inGameMenus.set(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD, new InGame_RecruitNavy_NewArmy_Battlefield());
-         ((Menu)inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD)).setVisible(true);
+         inGameMenus.get(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD).setVisible(true);
          Game.menuManager.setOrderOfMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY_BATTLEFIELD);
          Game.menuManager.setOrderOfMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
       } catch (Exception e) {
