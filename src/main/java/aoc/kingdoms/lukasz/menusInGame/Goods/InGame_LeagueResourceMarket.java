@@ -44,14 +44,14 @@ public class InGame_LeagueResourceMarket extends Menu {
         int rowHeight = CFG.isDesktop()? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
         // The plus and minus buttons are at least one button wide and at least two button heights
         // wide.
-        int gap = Math.max(CFG.BUTTON_WIDTH, CFG.BUTTON_HEIGHT * 2);
+        int stepButtonWidth = Math.max(CFG.BUTTON_WIDTH, CFG.BUTTON_HEIGHT * 2);
         int extraSize = CFG.PADDING + Images.boxTitleBORDERWIDTH;
         // This leaves room for the minus and plus buttons with their padding. For example, i_width
-        // 600, extraSize 10, gap 80 and PADDING 8 give 600 - 20 - 160 - 16 = 404.
-        int craftIngtableQuantityWidth = i_width- extraSize *2 - gap*2- CFG.PADDING *2;
-        int width_text = ImageManager.getImage(LeagueResourceMarketAssets.getMarketButtonImage()).getWidth()+ CFG.PADDING*3;
-        int elementHeight = CFG.PADDING;
-        int component = rowHeight + CFG.PADDING;
+        // 600, extraSize 10, stepButtonWidth 80 and PADDING 8 give 600 - 20 - 160 - 16 = 404.
+        int valueWidth = i_width- extraSize *2 - stepButtonWidth*2- CFG.PADDING *2;
+        int iconWidth = ImageManager.getImage(LeagueResourceMarketAssets.getMarketButtonImage()).getWidth()+ CFG.PADDING*3;
+        int posY = CFG.PADDING;
+        int rowStep = rowHeight + CFG.PADDING;
 
         // While an offer is published, its values replace the drafts when the market is opened
         // (not on the rebuilds from the plus and minus buttons, which would undo their edits).
@@ -62,13 +62,13 @@ public class InGame_LeagueResourceMarket extends Menu {
             draftGold = ownOffer.goldPerMonth;
         }
 
-        lME.add(new Text_StaticBG("Aylik Kaynak Teklifi", CFG.FONT_BOLD, extraSize, elementHeight,
+        lME.add(new Text_StaticBG("Aylik Kaynak Teklifi", CFG.FONT_BOLD, extraSize, posY,
                 i_width - extraSize*2, rowHeight));
 
-        elementHeight += component;
+        posY += rowStep;
         lME.add(new ButtonStatsRectIMG_Bonuses("Satis Adedi: ", "x" + draftQuantity,
-                LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, elementHeight, craftIngtableQuantityWidth,
-                rowHeight, width_text) {
+                LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, posY, valueWidth,
+                rowHeight, iconWidth) {
             @Override
             public String getTextToDraw() {
                 // This reads the static draft on every draw, so the label follows changes without
@@ -77,7 +77,7 @@ public class InGame_LeagueResourceMarket extends Menu {
                 return sText;
             }
         });
-        lME.add(new ButtonStatsRect_Active("-", extraSize + craftIngtableQuantityWidth + CFG.PADDING, elementHeight, gap,
+        lME.add(new ButtonStatsRect_Active("-", extraSize + valueWidth + CFG.PADDING, posY, stepButtonWidth,
                 rowHeight, CFG.FONT_BOLD) {
             @Override
             public void actionElement() {
@@ -87,8 +87,8 @@ public class InGame_LeagueResourceMarket extends Menu {
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        lME.add(new ButtonStatsRect_Active("+", extraSize +craftIngtableQuantityWidth+CFG.PADDING+gap+CFG.PADDING, elementHeight,
-                gap, rowHeight, CFG.FONT_BOLD) {
+        lME.add(new ButtonStatsRect_Active("+", extraSize +valueWidth+CFG.PADDING+stepButtonWidth+CFG.PADDING, posY,
+                stepButtonWidth, rowHeight, CFG.FONT_BOLD) {
             @Override
             public void actionElement() {
                 draftQuantity += getStep(1);
@@ -96,17 +96,17 @@ public class InGame_LeagueResourceMarket extends Menu {
             }
         });
 
-        elementHeight += component;
+        posY += rowStep;
         lME.add(new ButtonStatsRectIMG_Bonuses("Petrol / Ay: ", "+" + draftOil,
-                LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, elementHeight, craftIngtableQuantityWidth,
-                rowHeight, width_text) {
+                LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, posY, valueWidth,
+                rowHeight, iconWidth) {
             @Override
             public String getTextToDraw() {
                 setText2("+" + draftOil);
                 return sText;
             }
         });
-        lME.add(new ButtonStatsRect_Active("-", extraSize + craftIngtableQuantityWidth + CFG.PADDING, elementHeight, gap,
+        lME.add(new ButtonStatsRect_Active("-", extraSize + valueWidth + CFG.PADDING, posY, stepButtonWidth,
                 rowHeight, CFG.FONT_BOLD) {
             @Override
             public void actionElement() {
@@ -114,8 +114,8 @@ public class InGame_LeagueResourceMarket extends Menu {
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        lME.add(new ButtonStatsRect_Active("+", extraSize + craftIngtableQuantityWidth + CFG.PADDING + gap + CFG.PADDING, elementHeight,
-                gap, rowHeight, CFG.FONT_BOLD) {
+        lME.add(new ButtonStatsRect_Active("+", extraSize + valueWidth + CFG.PADDING + stepButtonWidth + CFG.PADDING, posY,
+                stepButtonWidth, rowHeight, CFG.FONT_BOLD) {
             @Override
             public void actionElement() {
                 draftOil += getStep(1);
@@ -123,17 +123,17 @@ public class InGame_LeagueResourceMarket extends Menu {
             }
         });
 
-        elementHeight += component;
+        posY += rowStep;
         int goldWidth = ImageManager.getImage(Images.gold).getWidth() + CFG.PADDING*3;
         lME.add(new ButtonStatsRectIMG_Bonuses("Gelir / Ay: ", "+" + draftGold,
-                Images.gold, extraSize, elementHeight, craftIngtableQuantityWidth, rowHeight, goldWidth) {
+                Images.gold, extraSize, posY, valueWidth, rowHeight, goldWidth) {
             @Override
             public String getTextToDraw() {
                 setText2("+" + draftGold);
                 return sText;
             }
         });
-        lME.add(new ButtonStatsRect_Active("-", extraSize + craftIngtableQuantityWidth + CFG.PADDING, elementHeight, gap,
+        lME.add(new ButtonStatsRect_Active("-", extraSize + valueWidth + CFG.PADDING, posY, stepButtonWidth,
                 rowHeight, CFG.FONT_BOLD) {
             @Override
             public void actionElement() {
@@ -143,8 +143,8 @@ public class InGame_LeagueResourceMarket extends Menu {
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        lME.add(new ButtonStatsRect_Active("+", extraSize + craftIngtableQuantityWidth + CFG.PADDING + gap + CFG.PADDING, elementHeight,
-                gap, rowHeight, CFG.FONT_BOLD) {
+        lME.add(new ButtonStatsRect_Active("+", extraSize + valueWidth + CFG.PADDING + stepButtonWidth + CFG.PADDING, posY,
+                stepButtonWidth, rowHeight, CFG.FONT_BOLD) {
             @Override
             public void actionElement() {
                 draftGold += getStep(5);
@@ -152,9 +152,9 @@ public class InGame_LeagueResourceMarket extends Menu {
             }
         });
 
-        elementHeight += component;
+        posY += rowStep;
         int buttonWidth = (i_width - extraSize * 2 - CFG.PADDING) / 2;
-        lME.add(new ButtonGame("Teklifi Guncelle", CFG.FONT_BOLD, -1, extraSize, elementHeight,
+        lME.add(new ButtonGame("Teklifi Guncelle", CFG.FONT_BOLD, -1, extraSize, posY,
                 buttonWidth, CFG.BUTTON_HEIGHT2, true) {
             @Override
             public void actionElement() {
@@ -170,7 +170,7 @@ public class InGame_LeagueResourceMarket extends Menu {
             }
         });
         lME.add(new ButtonGame("Teklifi Kaldir", CFG.FONT_BOLD, -1,
-                extraSize + buttonWidth + CFG.PADDING, elementHeight, buttonWidth, CFG.BUTTON_HEIGHT2, true) {
+                extraSize + buttonWidth + CFG.PADDING, posY, buttonWidth, CFG.BUTTON_HEIGHT2, true) {
             @Override
             public void actionElement() {
                 LeagueResourceMarketManager.withdrawOfferLocal(Game.player.iCivID);
@@ -182,10 +182,10 @@ public class InGame_LeagueResourceMarket extends Menu {
             }
         });
 
-        elementHeight += CFG.BUTTON_HEIGHT2 + CFG.PADDING * 2;
-        lME.add(new Text_StaticBG("Diger Oyuncu Teklifleri", CFG.FONT_BOLD, extraSize, elementHeight,
+        posY += CFG.BUTTON_HEIGHT2 + CFG.PADDING * 2;
+        lME.add(new Text_StaticBG("Diger Oyuncu Teklifleri", CFG.FONT_BOLD, extraSize, posY,
                 i_width - extraSize * 2, rowHeight));
-        elementHeight += component;
+        posY += rowStep;
 
         // The offer list may hold only the player's own offer, so emptiness is tracked by rows
         // actually added rather than by offers.size().
@@ -201,10 +201,10 @@ public class InGame_LeagueResourceMarket extends Menu {
             int offerButtonWidth = i_width - extraSize * 2 - CFG.PADDING - sellWidth;
             lME.add(new ButtonStatsRectIMG_Bonuses(Game.getCiv(offer.sellerCivID).getCivName() + ": ",
                     "x" + offer.quantity + " / +" + offer.oilPerMonth + " petrol / +" + offer.goldPerMonth + " gelir",
-                    LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, elementHeight, offerButtonWidth,
-                    rowHeight, width_text));
+                    LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, posY, offerButtonWidth,
+                    rowHeight, iconWidth));
             lME.add(new ButtonGame("Al", CFG.FONT_BOLD, -1,
-                    extraSize + offerButtonWidth + CFG.PADDING, elementHeight, sellWidth, rowHeight, true) {
+                    extraSize + offerButtonWidth + CFG.PADDING, posY, sellWidth, rowHeight, true) {
                 @Override
                 public void actionElement() {
                     // The purchase is identified by buyer and seller civ IDs only, as they are at
@@ -217,23 +217,23 @@ public class InGame_LeagueResourceMarket extends Menu {
                     }
                 }
             });
-            elementHeight += component;
+            posY += rowStep;
         }
 
         if (!hasOtherOffer) {
-            lME.add(new Text_StaticBG("Aktif teklif yok", CFG.FONT_REGULAR, extraSize, elementHeight,
+            lME.add(new Text_StaticBG("Aktif teklif yok", CFG.FONT_REGULAR, extraSize, posY,
                     i_width - extraSize * 2, rowHeight));
-            elementHeight += component;
+            posY += rowStep;
         }
 
-        lME.add(new Text_StaticBG("Aktif Satin Alimlar", CFG.FONT_BOLD, extraSize, elementHeight,
+        lME.add(new Text_StaticBG("Aktif Satin Alimlar", CFG.FONT_BOLD, extraSize, posY,
                 i_width - extraSize * 2, rowHeight));
-        elementHeight += component;
+        posY += rowStep;
         List<LeagueResourceMarketManager.Contract> purchases = LeagueResourceMarketManager.getContractsForBuyer(Game.player.iCivID);
         if (purchases.isEmpty()) {
-            lME.add(new Text_StaticBG("Aktif satin alim yok", CFG.FONT_REGULAR, extraSize, elementHeight,
+            lME.add(new Text_StaticBG("Aktif satin alim yok", CFG.FONT_REGULAR, extraSize, posY,
                     i_width - extraSize * 2, rowHeight));
-            elementHeight += component;
+            posY += rowStep;
         } else {
             for (int i = 0; i < purchases.size(); i++) {
                 LeagueResourceMarketManager.Contract contract = purchases.get(i);
@@ -241,10 +241,10 @@ public class InGame_LeagueResourceMarket extends Menu {
                 int infoWidth = i_width - extraSize * 2 - CFG.PADDING - stopWidth;
                 lME.add(new ButtonStatsRectIMG_Bonuses(Game.getCiv(contract.sellerCivID).getCivName() + ": ",
                         "+" + contract.oilPerMonth + " petrol / -" + contract.goldPerMonth + " gelir",
-                        LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, elementHeight, infoWidth,
-                        rowHeight, width_text));
+                        LeagueResourceMarketAssets.getMarketButtonImage(), extraSize, posY, infoWidth,
+                        rowHeight, iconWidth));
                 lME.add(new ButtonGame("Durdur", CFG.FONT_BOLD, -1,
-                        extraSize + infoWidth + CFG.PADDING, elementHeight, stopWidth, rowHeight, true) {
+                        extraSize + infoWidth + CFG.PADDING, posY, stopWidth, rowHeight, true) {
                     @Override
                     public void actionElement() {
                         // A refused stop does nothing visible. There is no toast and no rebuild.
@@ -253,15 +253,15 @@ public class InGame_LeagueResourceMarket extends Menu {
                         }
                     }
                 });
-                elementHeight += component;
+                posY += rowStep;
             }
         }
 
         // The visible height is capped so the menu plus both title heights fit on screen.
-        int menuHeight = Math.min(elementHeight + CFG.PADDING, CFG.GAME_HEIGHT - titleHeight - menuTitleHeight);
+        int menuHeight = Math.min(posY + CFG.PADDING, CFG.GAME_HEIGHT - titleHeight - menuTitleHeight);
         // This spans the full content height even when menuHeight is capped, so the element list
         // extends past the visible box.
-        lME.add(new Empty(0, 0, i_width, Math.max(elementHeight, menuHeight)));
+        lME.add(new Empty(0, 0, i_width, Math.max(posY, menuHeight)));
 
         initMenu(new MenuTitleIMG("Kaynak Pazari", true, false, Images.title600) {
                      @Override
