@@ -53,9 +53,9 @@ public class InGame_GoodsMarket_Resource extends Menu
         // The value column gets what remains after the two border paddings, two +/- buttons and
         // the two gaps before them.
         int iValueW = iContentW - iP * 2 - iPlusW * 2 - CFG.PADDING * 2;
-        int iOfferBtnW = ImageManager.getImage(LeagueResourceMarketAssets.getMarketButtonImage()).getWidth() + CFG.PADDING * 3;
+        int iIconW = ImageManager.getImage(LeagueResourceMarketAssets.getMarketButtonImage()).getWidth() + CFG.PADDING * 3;
 
-        int iHeaderH = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
+        int iRowH = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
         // Draft fields are static so their values survive the full rebuild that every button here
         // triggers. When the player has a published offer, its values are loaded into the drafts
         // when this menu is opened (not on its rebuilds, which would undo the -/+ edits).
@@ -67,10 +67,10 @@ public class InGame_GoodsMarket_Resource extends Menu
             draftGold = activeOffer.goldPerMonth;
         }
 
-        components.add(new Text_StaticBG("Aylik Kaynak Teklifi", CFG.FONT_BOLD, iX, iY, iContentW - iP * 2, iHeaderH));
-        iY += iHeaderH + CFG.PADDING;
+        components.add(new Text_StaticBG("Aylik Kaynak Teklifi", CFG.FONT_BOLD, iX, iY, iContentW - iP * 2, iRowH));
+        iY += iRowH + CFG.PADDING;
 
-        components.add(new ButtonStatsRectIMG_Bonuses("Satis Adedi: ", "x" + draftQuantity, LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, iValueW, iHeaderH, iOfferBtnW)
+        components.add(new ButtonStatsRectIMG_Bonuses("Satis Adedi: ", "x" + draftQuantity, LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, iValueW, iRowH, iIconW)
         {
             // The second text is reread from the static draft on every draw, so the label shows
             // the current value even before a rebuild.
@@ -81,7 +81,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                 return sText;
             }
         });
-        components.add(new ButtonStatsRect_Active("-", iX + iValueW + CFG.PADDING, iY, iPlusW, iHeaderH, CFG.FONT_BOLD)
+        components.add(new ButtonStatsRect_Active("-", iX + iValueW + CFG.PADDING, iY, iPlusW, iRowH, CFG.FONT_BOLD)
         {
             @Override
             public void actionElement()
@@ -91,7 +91,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        components.add(new ButtonStatsRect_Active("+", iX + iValueW + CFG.PADDING + iPlusW + CFG.PADDING, iY, iPlusW, iHeaderH, CFG.FONT_BOLD)
+        components.add(new ButtonStatsRect_Active("+", iX + iValueW + CFG.PADDING + iPlusW + CFG.PADDING, iY, iPlusW, iRowH, CFG.FONT_BOLD)
         {
             @Override
             public void actionElement()
@@ -100,9 +100,9 @@ public class InGame_GoodsMarket_Resource extends Menu
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        iY += iHeaderH + CFG.PADDING;
+        iY += iRowH + CFG.PADDING;
 
-        components.add(new ButtonStatsRectIMG_Bonuses("Petrol / Ay: ", "+" + draftOil, LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, iValueW, iHeaderH, iOfferBtnW)
+        components.add(new ButtonStatsRectIMG_Bonuses("Petrol / Ay: ", "+" + draftOil, LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, iValueW, iRowH, iIconW)
         {
             @Override
             public String getTextToDraw()
@@ -111,7 +111,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                 return sText;
             }
         });
-        components.add(new ButtonStatsRect_Active("-", iX + iValueW + CFG.PADDING, iY, iPlusW, iHeaderH, CFG.FONT_BOLD)
+        components.add(new ButtonStatsRect_Active("-", iX + iValueW + CFG.PADDING, iY, iPlusW, iRowH, CFG.FONT_BOLD)
         {
             @Override
             public void actionElement()
@@ -120,7 +120,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        components.add(new ButtonStatsRect_Active("+", iX + iValueW + CFG.PADDING + iPlusW + CFG.PADDING, iY, iPlusW, iHeaderH, CFG.FONT_BOLD)
+        components.add(new ButtonStatsRect_Active("+", iX + iValueW + CFG.PADDING + iPlusW + CFG.PADDING, iY, iPlusW, iRowH, CFG.FONT_BOLD)
         {
             @Override
             public void actionElement()
@@ -129,9 +129,9 @@ public class InGame_GoodsMarket_Resource extends Menu
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        iY += iHeaderH + CFG.PADDING;
+        iY += iRowH + CFG.PADDING;
 
-        components.add(new ButtonStatsRectIMG_Bonuses("Gelir / Ay: ", "+" + draftGold, Images.gold, iX, iY, iValueW, iHeaderH, ImageManager.getImage(Images.gold).getWidth() + CFG.PADDING * 3)
+        components.add(new ButtonStatsRectIMG_Bonuses("Gelir / Ay: ", "+" + draftGold, Images.gold, iX, iY, iValueW, iRowH, ImageManager.getImage(Images.gold).getWidth() + CFG.PADDING * 3)
         {
             @Override
             public String getTextToDraw()
@@ -140,7 +140,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                 return sText;
             }
         });
-        components.add(new ButtonStatsRect_Active("-", iX + iValueW + CFG.PADDING, iY, iPlusW, iHeaderH, CFG.FONT_BOLD)
+        components.add(new ButtonStatsRect_Active("-", iX + iValueW + CFG.PADDING, iY, iPlusW, iRowH, CFG.FONT_BOLD)
         {
             @Override
             public void actionElement()
@@ -150,7 +150,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        components.add(new ButtonStatsRect_Active("+", iX + iValueW + CFG.PADDING + iPlusW + CFG.PADDING, iY, iPlusW, iHeaderH, CFG.FONT_BOLD)
+        components.add(new ButtonStatsRect_Active("+", iX + iValueW + CFG.PADDING + iPlusW + CFG.PADDING, iY, iPlusW, iRowH, CFG.FONT_BOLD)
         {
             @Override
             public void actionElement()
@@ -159,7 +159,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                 Game.menuManager.rebuildInGame_GoodsMarketResource();
             }
         });
-        iY += iHeaderH + CFG.PADDING;
+        iY += iRowH + CFG.PADDING;
 
         int iHalfW = (iContentW - iP * 2 - CFG.PADDING) / 2;
         components.add(new ButtonGame("Teklifi Guncelle", CFG.FONT_BOLD, -1, iX, iY, iHalfW, CFG.BUTTON_HEIGHT2, true)
@@ -190,8 +190,8 @@ public class InGame_GoodsMarket_Resource extends Menu
         });
         iY += CFG.BUTTON_HEIGHT2 + CFG.PADDING * 2;
 
-        components.add(new Text_StaticBG("Diger Oyuncu Teklifleri", CFG.FONT_BOLD, iX, iY, iContentW - iP * 2, iHeaderH));
-        iY += iHeaderH + CFG.PADDING;
+        components.add(new Text_StaticBG("Diger Oyuncu Teklifleri", CFG.FONT_BOLD, iX, iY, iContentW - iP * 2, iRowH));
+        iY += iRowH + CFG.PADDING;
 
         List<LeagueResourceMarketManager.Offer> offers = LeagueResourceMarketManager.getOffers();
         boolean hasOffer = false;
@@ -205,11 +205,11 @@ public class InGame_GoodsMarket_Resource extends Menu
 
             // The buy button has a fixed width, and the offer text fills the rest of the row minus
             // one gap.
-            int offerbuttonwidth = CFG.BUTTON_WIDTH + CFG.PADDING * 2;
-            int offerWidth = iContentW - iP * 2 - CFG.PADDING - offerbuttonwidth;
+            int buyButtonWidth = CFG.BUTTON_WIDTH + CFG.PADDING * 2;
+            int offerWidth = iContentW - iP * 2 - CFG.PADDING - buyButtonWidth;
             String civName = Game.getCiv(offer.sellerCivID).getCivName();
-            components.add(new ButtonStatsRectIMG_Bonuses(civName + ": ", "x" + offer.quantity + " / +" + offer.oilPerMonth + " petrol / +" + offer.goldPerMonth + " gelir", LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, offerWidth, iHeaderH, iOfferBtnW));
-            components.add(new ButtonGame("Al", CFG.FONT_BOLD, -1, iX + offerWidth + CFG.PADDING, iY, offerbuttonwidth, iHeaderH, true)
+            components.add(new ButtonStatsRectIMG_Bonuses(civName + ": ", "x" + offer.quantity + " / +" + offer.oilPerMonth + " petrol / +" + offer.goldPerMonth + " gelir", LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, offerWidth, iRowH, iIconW));
+            components.add(new ButtonGame("Al", CFG.FONT_BOLD, -1, iX + offerWidth + CFG.PADDING, iY, buyButtonWidth, iRowH, true)
             {
                 @Override
                 public void actionElement()
@@ -221,22 +221,22 @@ public class InGame_GoodsMarket_Resource extends Menu
                     else Game.menuManager.addToast_Error("Aylik gelir satin alimi karsilamiyor", LeagueResourceMarketAssets.getMarketButtonImage());
                 }
             });
-            iY += iHeaderH + CFG.PADDING;
+            iY += iRowH + CFG.PADDING;
         }
 
         if (!hasOffer)
         {
-            components.add(new Text_StaticBG("Aktif teklif yok", CFG.FONT_REGULAR, iX, iY, iContentW - iP * 2, iHeaderH));
-            iY += iHeaderH + CFG.PADDING;
+            components.add(new Text_StaticBG("Aktif teklif yok", CFG.FONT_REGULAR, iX, iY, iContentW - iP * 2, iRowH));
+            iY += iRowH + CFG.PADDING;
         }
 
-        components.add(new Text_StaticBG("Aktif Satin Alimlar", CFG.FONT_BOLD, iX, iY, iContentW - iP * 2, iHeaderH));
-        iY += iHeaderH + CFG.PADDING;
+        components.add(new Text_StaticBG("Aktif Satin Alimlar", CFG.FONT_BOLD, iX, iY, iContentW - iP * 2, iRowH));
+        iY += iRowH + CFG.PADDING;
         List<LeagueResourceMarketManager.Contract> contracts = LeagueResourceMarketManager.getContractsForBuyer(Game.player.iCivID);
         if (contracts.isEmpty())
         {
-            components.add(new Text_StaticBG("Aktif satin alim yok", CFG.FONT_REGULAR, iX, iY, iContentW - iP * 2, iHeaderH));
-            iY += iHeaderH + CFG.PADDING;
+            components.add(new Text_StaticBG("Aktif satin alim yok", CFG.FONT_REGULAR, iX, iY, iContentW - iP * 2, iRowH));
+            iY += iRowH + CFG.PADDING;
         }
         else
         {
@@ -245,8 +245,8 @@ public class InGame_GoodsMarket_Resource extends Menu
                 LeagueResourceMarketManager.Contract contract = contracts.get(i);
                 int stopButtonWidth = CFG.BUTTON_WIDTH + CFG.PADDING * 2;
                 int contractWidth = iContentW - iP * 2 - CFG.PADDING - stopButtonWidth;
-                components.add(new ButtonStatsRectIMG_Bonuses(Game.getCiv(contract.sellerCivID).getCivName() + ": ", "+" + contract.oilPerMonth + " petrol / -" + contract.goldPerMonth + " gelir", LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, contractWidth, iHeaderH, iOfferBtnW));
-                components.add(new ButtonGame("Durdur", CFG.FONT_BOLD, -1, iX + contractWidth + CFG.PADDING, iY, stopButtonWidth, iHeaderH, true)
+                components.add(new ButtonStatsRectIMG_Bonuses(Game.getCiv(contract.sellerCivID).getCivName() + ": ", "+" + contract.oilPerMonth + " petrol / -" + contract.goldPerMonth + " gelir", LeagueResourceMarketAssets.getMarketButtonImage(), iX, iY, contractWidth, iRowH, iIconW));
+                components.add(new ButtonGame("Durdur", CFG.FONT_BOLD, -1, iX + contractWidth + CFG.PADDING, iY, stopButtonWidth, iRowH, true)
                 {
                     @Override
                     public void actionElement()
@@ -256,7 +256,7 @@ public class InGame_GoodsMarket_Resource extends Menu
                             Game.menuManager.rebuildInGame_GoodsMarketResource();
                     }
                 });
-                iY += iHeaderH + CFG.PADDING;
+                iY += iRowH + CFG.PADDING;
             }
         }
         // The visible height is capped so the menu ends at the bottom of the screen below its
