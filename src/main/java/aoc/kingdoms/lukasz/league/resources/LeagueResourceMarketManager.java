@@ -253,51 +253,51 @@ public final class LeagueResourceMarketManager {
                 }
             }
             String payload = message.substring(HIDDEN_PREFIX.length());
-            String[] t = payload.split(";");
-            if(t.length < 2) {
+            String[] fields = payload.split(";");
+            if(fields.length < 2) {
                 return true;
             }
-            String command = t[0].trim();
+            String command = fields[0].trim();
             if("OFFER".equals(command)) {
-                if(t.length < 5) {
+                if(fields.length < 5) {
                     return false;
                 }
-                int sellerCivID = Integer.parseInt(t[1].trim());
+                int sellerCivID = Integer.parseInt(fields[1].trim());
                 if(sellerCivID != Game.player.iCivID) {
                     applyOffer(sellerCivID,
-                            Integer.parseInt(t[2].trim()),
-                            Integer.parseInt(t[3].trim()),
-                            Integer.parseInt(t[4].trim()));
+                            Integer.parseInt(fields[2].trim()),
+                            Integer.parseInt(fields[3].trim()),
+                            Integer.parseInt(fields[4].trim()));
                 }
                 return true;
             }
             if("CLEAR".equals(command)) {
-                if(t.length < 2) {
+                if(fields.length < 2) {
                     return true;
                 }
-                int sellerCivID = Integer.parseInt(t[1].trim());
+                int sellerCivID = Integer.parseInt(fields[1].trim());
                 if(sellerCivID != Game.player.iCivID) {
                     offers.remove(Integer.valueOf(sellerCivID));
                 }
                 return true;
             }
             if("BUY".equals(command)) {
-                if(t.length < 3) {
+                if(fields.length < 3) {
                     return false;
                 }
-                int buyerCivID = Integer.parseInt(t[1].trim());
-                int sellerCivID = Integer.parseInt(t[2].trim());
+                int buyerCivID = Integer.parseInt(fields[1].trim());
+                int sellerCivID = Integer.parseInt(fields[2].trim());
                 if(buyerCivID != Game.player.iCivID) {
                     acceptOffer(sellerCivID, buyerCivID);
                 }
                 return true;
             }
             if("STOP".equals(command)) {
-                if(t.length < 3) {
+                if(fields.length < 3) {
                     return false;
                 }
-                int buyerCivID = Integer.parseInt(t[1].trim());
-                int sellerCivID = Integer.parseInt(t[2].trim());
+                int buyerCivID = Integer.parseInt(fields[1].trim());
+                int sellerCivID = Integer.parseInt(fields[2].trim());
                 if(buyerCivID != Game.player.iCivID) {
                     removeContract(sellerCivID, buyerCivID);
                 }
