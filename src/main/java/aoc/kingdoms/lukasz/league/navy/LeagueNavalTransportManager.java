@@ -31,7 +31,7 @@ public final class LeagueNavalTransportManager {
     * An entry is dropped when its army can no longer be found in any province, or when it is
     * detached.
     */
-   private static final Map<String, LeagueNavalTransportManager.TransportState> transportStates = new HashMap<>();
+   private static final Map<String, TransportState> transportStates = new HashMap<>();
 
    private LeagueNavalTransportManager() {
    }
@@ -42,7 +42,7 @@ public final class LeagueNavalTransportManager {
     */
    public static boolean isTransportMerged(int provinceID, String armyKey) {
       if (provinceID >= 0 && armyKey != null && armyKey.length() != 0) {
-         LeagueNavalTransportManager.TransportState state = getTransportState(armyKey);
+         TransportState state = getTransportState(armyKey);
          if (state == null) {
             return false;
          } else {
@@ -115,7 +115,7 @@ public final class LeagueNavalTransportManager {
          ArmyDivision landArmy = Game.getProvince(provinceID).getArmy(landKey);
          if (navalArmy != null && landArmy != null) {
             if (navalArmy.civID == landArmy.civID && NavalArmyManager.isNavalArmyDivision(provinceID, navalKey) && !NavalArmyManager.isNavalArmyDivision(provinceID, landKey)) {
-               LeagueNavalTransportManager.TransportState state = new LeagueNavalTransportManager.TransportState();
+               TransportState state = new TransportState();
                state.provinceID = provinceID;
                state.civID = navalArmy.civID;
                state.mergedArmyKey = navalArmy.key;
@@ -172,7 +172,7 @@ public final class LeagueNavalTransportManager {
     */
    public static String detachTransport(int provinceID, String armyKey) {
       try {
-         LeagueNavalTransportManager.TransportState state = getTransportState(armyKey);
+         TransportState state = getTransportState(armyKey);
          if (state == null) {
             return null;
          } else {
@@ -334,7 +334,7 @@ public final class LeagueNavalTransportManager {
 
    /** The transports, as the host sends the game at the start (a save keeps them too): [Json of the states]. */
    public static void serializeTransports() {
-      String states = new Json().toJson(transportStates, HashMap.class, LeagueNavalTransportManager.TransportState.class);
+      String states = new Json().toJson(transportStates, HashMap.class, TransportState.class);
       ByteBuffer b = ByteBuffer.allocateDirect(4 + M_Helper.calculateStringSize(states));
       b.putInt(M_MessageType.SYNC_NAVAL_TRANSPORTS.ordinal());
       M_Helper.writeStringToBuffer(b, states);
@@ -345,7 +345,7 @@ public final class LeagueNavalTransportManager {
    public static void readTransports(ByteBuffer b) {
       try {
          transportStates.clear();
-         transportStates.putAll(new Json().fromJson(HashMap.class, LeagueNavalTransportManager.TransportState.class, M_Helper.readStringFromBuffer(b)));
+         transportStates.putAll(new Json().fromJson(HashMap.class, TransportState.class, M_Helper.readStringFromBuffer(b)));
       } catch (Exception e) {
          CFG.exceptionStack(e);
       }
@@ -355,8 +355,8 @@ public final class LeagueNavalTransportManager {
     * Looks up state and repairs its province. The stored province is checked first, then every
     * province is scanned. The entry is removed if the army is found nowhere.
     */
-   private static LeagueNavalTransportManager.TransportState getTransportState(String armyKey) {
-      LeagueNavalTransportManager.TransportState state = transportStates.get(armyKey);
+   private static TransportState getTransportState(String armyKey) {
+      TransportState state = transportStates.get(armyKey);
       if (state == null) {
          return null;
       } else if (state.provinceID >= 0 && state.provinceID < Game.getProvincesSize() && Game.getProvince(state.provinceID).getArmy(armyKey) != null) {
