@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class LeagueAssets {
 
 	/** Identyfikator toastów ligi. */
-	public static final int TOAST_FONT_ID = 7777;
+	public static final int TOAST_ID = 7777;
 
 	/**
 	 * -1 and null mean not loaded yet. Each getter loads once on first use and caches the result.
@@ -62,7 +62,7 @@ public class LeagueAssets {
 
 	public static boolean isLeagueToast(int id) {
 		// Toasts created with this id are treated as league toasts.
-		return id == TOAST_FONT_ID;
+		return id == TOAST_ID;
 	}
 
 	/** Tytuł wiadomości na przycisku „Gorusme". */
@@ -165,7 +165,7 @@ public class LeagueAssets {
 			hoverElements.add(new MeetingTextBlock(line1, line2, flag.getHeight()));
 
 			displayElements.add(new MenuElement_HoverElement(hoverElements));
-			Game.menuManager.addToast(new Toast(displayElements, TOAST_FONT_ID, 6500));
+			Game.menuManager.addToast(new Toast(displayElements, TOAST_ID, 6500));
 		} catch (Exception e) {
 			CFG.exceptionStack(e);
 		}
@@ -193,9 +193,6 @@ public class LeagueAssets {
 
 		@Override
 		public void draw(SpriteBatch menu_batch, int posX, int posY, float alpha, int mouseOver) {
-			int texWidth = width;
-			int texHeight = height;
-
 			int texX = posX + offsetLeft;
 			int texY = posY - CFG.PADDING / 2;
 
@@ -205,12 +202,12 @@ public class LeagueAssets {
 			try {
 				// A negative civID, or any error fetching the civ flag, draws the
 				// random-civilization flag. The frame is drawn over either one.
-				if (civID >= 0) Game.getCiv(civID).getFlag().draw(menu_batch, texX, texY, texWidth, texHeight);
-				else ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, texWidth, texHeight);
+				if (civID >= 0) Game.getCiv(civID).getFlag().draw(menu_batch, texX, texY, width, height);
+				else ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, width, height);
 			} catch (Exception e) {
-				ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, texWidth, texHeight);
+				ImageManager.getImage(Images.randomCivilizationFlag).draw(menu_batch, texX, texY, width, height);
 			}
-			ImageManager.getImage(Images.flag_rect).draw(menu_batch, texX, texY, texWidth, texHeight);
+			ImageManager.getImage(Images.flag_rect).draw(menu_batch, texX, texY, width, height);
 		}
 
 		@Override
