@@ -123,8 +123,8 @@ public class InGame_Peace extends Menu {
 
 				// Flags mirror each other around the centre: the player's to the left of the
 				// central icon, the target's to the right.
-				lElements.add(new InGame_Peace$1(this, Game.player.iCivID, (WIDTH / 2) - FLAG_SPACE / 2 - FLAG_WIDTH_PADDING - ImageManager.getImage(Images.flagDiplomacyOver).getWidth(), POSY_IN_BOX + CFG.PADDING, true));
-				lElements.add(new InGame_Peace$2(this, iCivID, (WIDTH / 2) + FLAG_SPACE / 2 + FLAG_WIDTH_PADDING, POSY_IN_BOX + CFG.PADDING, true));
+				lElements.add(new Peace_PlayerFlag(this, Game.player.iCivID, (WIDTH / 2) - FLAG_SPACE / 2 - FLAG_WIDTH_PADDING - ImageManager.getImage(Images.flagDiplomacyOver).getWidth(), POSY_IN_BOX + CFG.PADDING, true));
+				lElements.add(new Peace_TargetFlag(this, iCivID, (WIDTH / 2) + FLAG_SPACE / 2 + FLAG_WIDTH_PADDING, POSY_IN_BOX + CFG.PADDING, true));
 
 				lElements.add(new Text_Static_ID(iCivID, Game.getCiv(iCivID).getCivName(), CFG.FONT_REGULAR, -1,
 						(WIDTH / 2) + FLAG_SPACE / 2 + FLAG_WIDTH_PADDING + ImageManager.getImage(Images.flagDiplomacyOver).getWidth(),
@@ -136,7 +136,7 @@ public class InGame_Peace extends Menu {
 						POSY_IN_BOX, CIV_NAME_SPACE,
 						FLAG_HEIGHT));
 
-				lElements.add(new InGame_Peace$3(this, Images.warPeaceBig, POSX_IN_BOX, POSY_IN_BOX, WIDTH - POSX_IN_BOX * 2, FLAG_HEIGHT, FLAG_SPACE));
+				lElements.add(new Peace_Header(this, Images.warPeaceBig, POSX_IN_BOX, POSY_IN_BOX, WIDTH - POSX_IN_BOX * 2, FLAG_HEIGHT, FLAG_SPACE));
 
 				// iTempPosY is the running vertical cursor. Each added element advances it by its
 				// own height plus PADDING.
@@ -167,7 +167,7 @@ public class InGame_Peace extends Menu {
 					
 					final int CHOOSE_BUTTON_HEIGHT = CFG.BUTTON_HEIGHT3;
 					
-					lElements.add(new InGame_Peace$4(this, Game.getCiv(lEnemies.get(i)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING*2, POSX_IN_BOX, iTempPosY, WIDTH - POSX_IN_BOX * 2, CHOOSE_BUTTON_HEIGHT, lEnemies.get(i)));
+					lElements.add(new Peace_ChooseTarget(this, Game.getCiv(lEnemies.get(i)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING*2, POSX_IN_BOX, iTempPosY, WIDTH - POSX_IN_BOX * 2, CHOOSE_BUTTON_HEIGHT, lEnemies.get(i)));
 
 					iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
 				}
@@ -198,7 +198,7 @@ public class InGame_Peace extends Menu {
 					
 					final int CHOOSE_BUTTON_HEIGHT = CFG.BUTTON_HEIGHT3;
 					
-					lElements.add(new InGame_Peace$5(this, Game.getCiv(lAllies.get(i)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING*2, POSX_IN_BOX, iTempPosY, WIDTH - POSX_IN_BOX * 2, CHOOSE_BUTTON_HEIGHT, lAllies.get(i)));
+					lElements.add(new Peace_ChooseRecipient(this, Game.getCiv(lAllies.get(i)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING*2, POSX_IN_BOX, iTempPosY, WIDTH - POSX_IN_BOX * 2, CHOOSE_BUTTON_HEIGHT, lAllies.get(i)));
 
 					iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
 				}
@@ -213,11 +213,11 @@ public class InGame_Peace extends Menu {
 				final int DEMAND_BUTTON_WIDTH = (WIDTH - POSX_IN_BOX * 2 - CFG.PADDING * 3) / 4;
 				final int DEMAND_BUTTON_HEIGHT = (int) (DEMAND_BUTTON_WIDTH * 1.1f);
 				
-				lElements.add(new InGame_Peace$6(this, Game.lang.get("Provinces") + ": " ,
+				lElements.add(new Peace_DemandedProvinces(this, Game.lang.get("Provinces") + ": " ,
 						"" + Game.player.peaceTreaty.getAllDemandedProvincesSize(), Images.provinces, POSX_IN_BOX, iTempPosY, (WIDTH - POSX_IN_BOX*2 - CFG.PADDING)/2, BUTTON_HEIGHT, ImageManager.getImage(Images.gold).getWidth()));
 
 
-				lElements.add(new InGame_Peace$7(this, Game.lang.get("Population") + ": " ,
+				lElements.add(new Peace_DemandedPopulation(this, Game.lang.get("Population") + ": " ,
 						"" + CFG.getShortNumber(Game.player.peaceTreaty.getAllDemandedPopulation()), Images.population, POSX_IN_BOX + CFG.PADDING + (WIDTH - POSX_IN_BOX*2 - CFG.PADDING)/2, iTempPosY, (WIDTH - POSX_IN_BOX*2 - CFG.PADDING)/2, BUTTON_HEIGHT, ImageManager.getImage(Images.gold).getWidth()));
 
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
@@ -227,12 +227,12 @@ public class InGame_Peace extends Menu {
 				final int CURRENT_WIDTH = (WIDTH - POSX_IN_BOX*2 - CFG.PADDING) * 3/4;
 				final int CURRENT_WIDTH_2 = (WIDTH - POSX_IN_BOX*2 - CFG.PADDING) * 1/4;
 
-				lElements.add(new InGame_Peace$8(this, Game.lang.get("AggressiveExpansion") + ": " ,
+				lElements.add(new Peace_TreatyAggressiveExpansion(this, Game.lang.get("AggressiveExpansion") + ": " ,
 				"" + CFG.getPrecision2(Game.player.peaceTreaty.fAggressiveExpansion, 100), Images.aggressiveExpansion, POSX_IN_BOX, iTempPosY, CURRENT_WIDTH, BUTTON_HEIGHT, ImageManager.getImage(Images.gold).getWidth()));
 				
 				// Projected total: the player's current aggressive expansion plus what this treaty
 				// adds.
-				lElements.add(new InGame_Peace$9(this, "" ,
+				lElements.add(new Peace_TotalAggressiveExpansion(this, "" ,
 				"" + CFG.getPrecision2(Game.getCiv(Game.player.iCivID).getAggressiveExpansion()+Game.player.peaceTreaty.fAggressiveExpansion, 10), Images.aggressiveExpansion, POSX_IN_BOX + CFG.PADDING + CURRENT_WIDTH, iTempPosY, CURRENT_WIDTH_2, BUTTON_HEIGHT, ImageManager.getImage(Images.gold).getWidth()));
 				
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
@@ -240,7 +240,7 @@ public class InGame_Peace extends Menu {
 				
 			    
 				//MAKE PEACE
-				lElements.add(new InGame_Peace$10(this, Game.lang.get("EnforceDemands"), CFG.FONT_REGULAR, -1, POSX_IN_BOX, iTempPosY, WIDTH - POSX_IN_BOX*2, CFG.BUTTON_HEIGHT2, true, Images.warDemands));
+				lElements.add(new Peace_EnforceDemands(this, Game.lang.get("EnforceDemands"), CFG.FONT_REGULAR, -1, POSX_IN_BOX, iTempPosY, WIDTH - POSX_IN_BOX*2, CFG.BUTTON_HEIGHT2, true, Images.warDemands));
 
 				
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
@@ -258,22 +258,22 @@ public class InGame_Peace extends Menu {
 					
 					tempPosition = POSX_IN_BOX;
 
-					lElements.add(new InGame_Peace$11(this, "", Images.mapModesCivs, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
+					lElements.add(new Peace_MapModeDefault(this, "", Images.mapModesCivs, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
 					tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
-					lElements.add(new InGame_Peace$12(this, "", Images.victoryPoints, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
+					lElements.add(new Peace_MapModeVictoryPoints(this, "", Images.victoryPoints, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
 					tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
-					lElements.add(new InGame_Peace$13(this, "", Images.population, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
+					lElements.add(new Peace_MapModePopulation(this, "", Images.population, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
 					tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
-					lElements.add(new InGame_Peace$14(this, "", Game_Calendar.IMG_ECONOMY, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
+					lElements.add(new Peace_MapModeEconomy(this, "", Game_Calendar.IMG_ECONOMY, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
 					tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
-					lElements.add(new InGame_Peace$15(this, "", Images.goods, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
+					lElements.add(new Peace_MapModeGoods(this, "", Images.goods, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
 					tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
-					lElements.add(new InGame_Peace$16(this, "", Images.religion, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
+					lElements.add(new Peace_MapModeReligion(this, "", Images.religion, tempPosition, iTempPosY, WAR_VIEW_WIDTH, MODE_BOX_HEIGHT));
 
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING*1;
 				
@@ -281,7 +281,7 @@ public class InGame_Peace extends Menu {
 				lElements.add(new Text_Title_v2(Game.lang.get("Demands"), CFG.FONT_REGULAR_SMALL, CFG.BUTTON_WIDTH / 4, Images.boxTitleBORDERWIDTH, iTempPosY, WIDTH - Images.boxTitleBORDERWIDTH * 2, CFG.TEXT_HEIGHT + CFG.PADDING * 6));
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
 				
-				lElements.add(new InGame_Peace$17(this, Game.lang.get("Score") + ": " ,
+				lElements.add(new Peace_Score(this, Game.lang.get("Score") + ": " ,
 						POSX_IN_BOX, iTempPosY, WIDTH - POSX_IN_BOX*2, BUTTON_HEIGHT));
 
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
@@ -294,14 +294,14 @@ public class InGame_Peace extends Menu {
 				final int PLUS_GOLD_BUTTON_H = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
 				
 				// The "+" prefix is added only when demandGold is positive; zero gets no sign.
-				lElements.add(new InGame_Peace$18(this, Game.lang.get("Gold") + ": " ,
+				lElements.add(new Peace_DemandedGold(this, Game.lang.get("Gold") + ": " ,
 						"" + (Game.player.peaceTreaty.demandGold > 0 ? "+" : "") + CFG.getPrecision2(Game.player.peaceTreaty.getGold_PerDemand(), 100), Images.gold, POSX_IN_BOX, iTempPosY, CURRENT_WIDTH1, PLUS_GOLD_BUTTON_H, ImageManager.getImage(Images.gold).getWidth()));
 
 				int PLUS_GOLD_BUTTON_POSX = POSX_IN_BOX + lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
-				lElements.add(new InGame_Peace$19(this, "-", PLUS_GOLD_BUTTON_POSX, iTempPosY, CURRENT_WIDTH2, PLUS_GOLD_BUTTON_H, CFG.FONT_BOLD));
+				lElements.add(new Peace_DemandGoldLess(this, "-", PLUS_GOLD_BUTTON_POSX, iTempPosY, CURRENT_WIDTH2, PLUS_GOLD_BUTTON_H, CFG.FONT_BOLD));
 			
 				PLUS_GOLD_BUTTON_POSX += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
-				lElements.add(new InGame_Peace$20(this, "+", PLUS_GOLD_BUTTON_POSX, iTempPosY, CURRENT_WIDTH2, PLUS_GOLD_BUTTON_H, CFG.FONT_BOLD));
+				lElements.add(new Peace_DemandGoldMore(this, "+", PLUS_GOLD_BUTTON_POSX, iTempPosY, CURRENT_WIDTH2, PLUS_GOLD_BUTTON_H, CFG.FONT_BOLD));
 				
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
 				tempPosition = POSX_IN_BOX;
@@ -310,39 +310,39 @@ public class InGame_Peace extends Menu {
 				float fScore;
 				
 				final List<MenuElement> lTempElements = new ArrayList<MenuElement>();
-				lTempElements.add(new InGame_Peace$21(this, Game.lang.get("Brush"), Images.brush, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT));
+				lTempElements.add(new Peace_Brush(this, Game.lang.get("Brush"), Images.brush, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT));
 				
 				fScore = Game.player.peaceTreaty.getScore_DemandWarReparations();
 				// The precision argument is 100 for scores under 10, 10 for scores under 100, and
 				// 1 otherwise, so larger scores get coarser output.
 				tempDescription = CFG.getPrecision2(fScore, fScore < 10 ? 100 : fScore < 100 ? 10 : 1) + "";
 
-				lTempElements.add(new InGame_Peace$22(this, Game.lang.get("WarReparations"), Images.gold, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
+				lTempElements.add(new Peace_DemandWarReparations(this, Game.lang.get("WarReparations"), Images.gold, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
 					
 				fScore = Game.player.peaceTreaty.getScore_DemandVassalization();
 				tempDescription = CFG.getPrecision2(fScore, fScore < 10 ? 100 : fScore < 100 ? 10 : 1) + "";
 
-				lTempElements.add(new InGame_Peace$23(this, Game.lang.get(Game_Ages.getDemandVassalization()), Images.vassal, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
+				lTempElements.add(new Peace_DemandVassalization(this, Game.lang.get(Game_Ages.getDemandVassalization()), Images.vassal, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
 
 				fScore = Game.player.peaceTreaty.getScore_DemandGovernmentChange();
 				tempDescription = CFG.getPrecision2(fScore, fScore < 10 ? 100 : fScore < 100 ? 10 : 1) + "";
 
-				lTempElements.add(new InGame_Peace$24(this, Game.lang.get("GovernmentChange"), Images.government, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
+				lTempElements.add(new Peace_DemandGovernmentChange(this, Game.lang.get("GovernmentChange"), Images.government, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
 
 				fScore = Game.player.peaceTreaty.getScore_DemandReligionConversion();
 				tempDescription = CFG.getPrecision2(fScore, fScore < 10 ? 100 : fScore < 100 ? 10 : 1) + "";
 
-				lTempElements.add(new InGame_Peace$25(this, Game.lang.get("DemandReligionConversion"), Images.religion, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
+				lTempElements.add(new Peace_DemandReligionConversion(this, Game.lang.get("DemandReligionConversion"), Images.religion, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
 
 				fScore = Game.player.peaceTreaty.getScore_DemandHumiliate();
 				tempDescription = CFG.getPrecision2(fScore, fScore < 10 ? 100 : fScore < 100 ? 10 : 1) + "";
 				
-				lTempElements.add(new InGame_Peace$26(this, Game.lang.get("Humiliate"), Images.insult, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
+				lTempElements.add(new Peace_DemandHumiliate(this, Game.lang.get("Humiliate"), Images.insult, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
 
 				fScore = Game.player.peaceTreaty.getScore_DemandMilitaryAccess();
 				tempDescription = CFG.getPrecision2(fScore, fScore < 10 ? 100 : fScore < 100 ? 10 : 1) + "";
 
-				lTempElements.add(new InGame_Peace$27(this, Game.lang.get("DemandMilitaryAccess"), Images.militaryAccess, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
+				lTempElements.add(new Peace_DemandMilitaryAccess(this, Game.lang.get("DemandMilitaryAccess"), Images.militaryAccess, tempPosition, iTempPosY, DEMAND_BUTTON_WIDTH, DEMAND_BUTTON_HEIGHT, tempDescription));
 				
 				
 				// Positions passed to the constructors above are overwritten here. Buttons are
@@ -370,9 +370,9 @@ public class InGame_Peace extends Menu {
 				
 				//GENERAL DEMANDS
 				int DEMAND_WIDTH = (WIDTH - POSX_IN_BOX*2 - CFG.PADDING) / 2;
-				lElements.add(new InGame_Peace$28(this, Game.lang.get("Suggest"), Images.provinces, POSX_IN_BOX, iTempPosY, DEMAND_WIDTH, CFG.BUTTON_HEIGHT3, ImageManager.getImage(Images.gold).getWidth() + CFG.PADDING * 4, true));
+				lElements.add(new Peace_SuggestProvinces(this, Game.lang.get("Suggest"), Images.provinces, POSX_IN_BOX, iTempPosY, DEMAND_WIDTH, CFG.BUTTON_HEIGHT3, ImageManager.getImage(Images.gold).getWidth() + CFG.PADDING * 4, true));
 
-				lElements.add(new InGame_Peace$29(this, Game.lang.get("Reset"), Images.provinces, POSX_IN_BOX + CFG.PADDING + DEMAND_WIDTH, iTempPosY, DEMAND_WIDTH, CFG.BUTTON_HEIGHT3, ImageManager.getImage(Images.gold).getWidth() + CFG.PADDING * 4, true));
+				lElements.add(new Peace_ResetProvinces(this, Game.lang.get("Reset"), Images.provinces, POSX_IN_BOX + CFG.PADDING + DEMAND_WIDTH, iTempPosY, DEMAND_WIDTH, CFG.BUTTON_HEIGHT3, ImageManager.getImage(Images.gold).getWidth() + CFG.PADDING * 4, true));
 
 				iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
 
@@ -407,11 +407,11 @@ public class InGame_Peace extends Menu {
 								iSmallestValue = i;
 							}
 						}
-						lElements.add(new InGame_Peace$30(this, Game.getCiv(lCivSubjects.get(iSmallestValue)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, tempPosition, iTempPosY, WIDTH_BUTTON1, DEMAND_SIZE, lCivSubjects.get(iSmallestValue), false));
+						lElements.add(new Peace_DemandSubjectTransfer(this, Game.getCiv(lCivSubjects.get(iSmallestValue)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, tempPosition, iTempPosY, WIDTH_BUTTON1, DEMAND_SIZE, lCivSubjects.get(iSmallestValue), false));
 						tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
 						float fAttractiveness = Game.player.peaceTreaty.getScore_SubjectTransfer(lCivSubjects.get(iSmallestValue));
-						lElements.add(new InGame_Peace$31(this, "" + CFG.getPrecision2(fAttractiveness, 10), Images.victoryPoints, tempPosition, iTempPosY, WIDTH_TITLE_SMALL, DEMAND_SIZE, ImageManager.getImage(Images.gold).getWidth(), lCivSubjects.get(iSmallestValue)));
+						lElements.add(new Peace_SubjectTransferCost(this, "" + CFG.getPrecision2(fAttractiveness, 10), Images.victoryPoints, tempPosition, iTempPosY, WIDTH_TITLE_SMALL, DEMAND_SIZE, ImageManager.getImage(Images.gold).getWidth(), lCivSubjects.get(iSmallestValue)));
 
 						tempPosition = POSX_IN_BOX;
 						iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
@@ -444,11 +444,11 @@ public class InGame_Peace extends Menu {
 							}
 						}
 
-						lElements.add(new InGame_Peace$32(this, Game.getCiv(lCivilizations.get(iSmallestValue)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, tempPosition, iTempPosY, WIDTH_BUTTON1, DEMAND_SIZE, lCivilizations.get(iSmallestValue), false));
+						lElements.add(new Peace_DemandLiberateCiv(this, Game.getCiv(lCivilizations.get(iSmallestValue)).getCivName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, tempPosition, iTempPosY, WIDTH_BUTTON1, DEMAND_SIZE, lCivilizations.get(iSmallestValue), false));
 						tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
 						float fAttractiveness = Game.player.peaceTreaty.getScore_LiberateCiv(iCivID, lCivilizations.get(iSmallestValue));
-						lElements.add(new InGame_Peace$33(this, "" + CFG.getPrecision2(fAttractiveness, 10), Images.victoryPoints, tempPosition, iTempPosY, WIDTH_TITLE_SMALL, DEMAND_SIZE, ImageManager.getImage(Images.gold).getWidth(), lCivilizations.get(iSmallestValue)));
+						lElements.add(new Peace_LiberateCivCost(this, "" + CFG.getPrecision2(fAttractiveness, 10), Images.victoryPoints, tempPosition, iTempPosY, WIDTH_TITLE_SMALL, DEMAND_SIZE, ImageManager.getImage(Images.gold).getWidth(), lCivilizations.get(iSmallestValue)));
 
 						tempPosition = POSX_IN_BOX;					
 						iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
@@ -482,13 +482,13 @@ public class InGame_Peace extends Menu {
 							iSmallestValue = i;
 						}
 					}
-					lElements.add(new InGame_Peace$34(this, Game.getProvince(lKingdomProvinces.get(iSmallestValue)).getProvinceName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, tempPosition, iTempPosY, WIDTH_BUTTON1, DEMAND_SIZE, lKingdomProvinces.get(iSmallestValue), false));
+					lElements.add(new Peace_DemandProvince(this, Game.getProvince(lKingdomProvinces.get(iSmallestValue)).getProvinceName(), CFG.FONT_REGULAR_SMALL, CFG.PADDING * 2, tempPosition, iTempPosY, WIDTH_BUTTON1, DEMAND_SIZE, lKingdomProvinces.get(iSmallestValue), false));
 					tempPosition += lElements.get(lElements.size()-1).getWidth() + CFG.PADDING;
 
 					// The value column for provinces shows the province's own fProvinceValue, not
 					// a treaty score.
 					float fAttractiveness = Game.getProvince(lKingdomProvinces.get(iSmallestValue)).fProvinceValue;
-					lElements.add(new InGame_Peace$35(this, "" + CFG.getPrecision2(fAttractiveness, 10), Images.victoryPoints, tempPosition, iTempPosY, WIDTH_TITLE_SMALL, DEMAND_SIZE, ImageManager.getImage(Images.gold).getWidth(), lKingdomProvinces.get(iSmallestValue)));
+					lElements.add(new Peace_ProvinceCost(this, "" + CFG.getPrecision2(fAttractiveness, 10), Images.victoryPoints, tempPosition, iTempPosY, WIDTH_TITLE_SMALL, DEMAND_SIZE, ImageManager.getImage(Images.gold).getWidth(), lKingdomProvinces.get(iSmallestValue)));
 
 					tempPosition = POSX_IN_BOX;
 					iTempPosY += lElements.get(lElements.size()-1).getHeight() + CFG.PADDING;
@@ -513,7 +513,7 @@ public class InGame_Peace extends Menu {
 		lElements.add(new Empty(0, 0, WIDTH, Math.max(iTempPosY, MENU_HEIGHT) ));
 
 		// The title uses the title500 image to match WIDTH, which is taken from insideTop500.
-		initMenu(new InGame_Peace$36(this, Game.lang.get("PeaceTreaty"), Game.lang.get("MakeDemands"), false, false, Images.title500), POSX, POSY, WIDTH, MENU_HEIGHT, lElements, false, true);
+		initMenu(new Peace_Title(this, Game.lang.get("PeaceTreaty"), Game.lang.get("MakeDemands"), false, false, Images.title500), POSX, POSY, WIDTH, MENU_HEIGHT, lElements, false, true);
 	}
 	
 	@Override

@@ -75,16 +75,16 @@ class PeaceTreatyScreenTest
 		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsToTake);
 		assertFalse(Game.getProvince(BORHOLD).peaceTreatyIsToTake);
 
-		element(peace, InGame_Peace$4.class, GLENMARK).actionElement();
+		element(peace, Peace_ChooseTarget.class, GLENMARK).actionElement();
 		peace = peaceMenu();
 		assertEquals(GLENMARK, peace.iCivID);
 		assertEquals(GLENMARK, treaty().currentDemandTargetCivID);
 		assertTrue(Game.getProvince(GLENHOLM).peaceTreatyIsToTake);
 		assertFalse(Game.getProvince(CALDPORT).peaceTreatyIsToTake);
 
-		element(peace, InGame_Peace$5.class, ESTRIA).actionElement();
+		element(peace, Peace_ChooseRecipient.class, ESTRIA).actionElement();
 		assertEquals(ESTRIA, treaty().getDemandRecipientCivID());
-		assertTrue(element(peaceMenu(), InGame_Peace$5.class, ESTRIA).getIsHovered());
+		assertTrue(element(peaceMenu(), Peace_ChooseRecipient.class, ESTRIA).getIsHovered());
 	}
 
 	@Test
@@ -94,14 +94,14 @@ class PeaceTreatyScreenTest
 		float total = treaty().fScoreTotal;
 		assertTrue(total > 0);
 
-		element(peace, InGame_Peace$20.class, -1).actionElement();
+		element(peace, Peace_DemandGoldMore.class, -1).actionElement();
 		assertEquals(1, treaty().demandGold);
 		assertEquals(total - treaty().getScore_DemandGold(), treaty().fScore, 0.01f);
-		element(peace, InGame_Peace$19.class, -1).actionElement();
+		element(peace, Peace_DemandGoldLess.class, -1).actionElement();
 		assertEquals(0, treaty().demandGold);
 		assertEquals(total, treaty().fScore, 0.01f);
 
-		Class<?>[] buttons = {InGame_Peace$22.class, InGame_Peace$23.class, InGame_Peace$24.class, InGame_Peace$25.class, InGame_Peace$26.class, InGame_Peace$27.class};
+		Class<?>[] buttons = {Peace_DemandWarReparations.class, Peace_DemandVassalization.class, Peace_DemandGovernmentChange.class, Peace_DemandReligionConversion.class, Peace_DemandHumiliate.class, Peace_DemandMilitaryAccess.class};
 		for (Class<?> button : buttons)
 		{
 			MenuElement demand = element(peace, button, -1);
@@ -113,29 +113,29 @@ class PeaceTreatyScreenTest
 			assertEquals(total, treaty().fScore, 0.01f);
 		}
 
-		element(peace, InGame_Peace$34.class, CALDPORT).actionElement();
+		element(peace, Peace_DemandProvince.class, CALDPORT).actionElement();
 		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
 		assertEquals(total - Game.getProvince(CALDPORT).fProvinceValue, treaty().fScore, 0.01f);
 
-		element(peace, InGame_Peace$30.class, GLENMARK).actionElement();
+		element(peace, Peace_DemandSubjectTransfer.class, GLENMARK).actionElement();
 		assertTrue(treaty().lSubjectTransfer.contains(GLENMARK));
 
 		// Liberating Farlund costs more than is left: refused, until the subject transfer is dropped.
 		float left = treaty().fScore;
 		assertTrue(treaty().getScore_LiberateCiv(CALDER, FARLUND) > left);
-		element(peace, InGame_Peace$32.class, FARLUND).actionElement();
+		element(peace, Peace_DemandLiberateCiv.class, FARLUND).actionElement();
 		assertFalse(treaty().lLiberateCiv.contains(FARLUND));
 		assertEquals(left, treaty().fScore, 0.01f);
 
-		element(peace, InGame_Peace$30.class, GLENMARK).actionElement();
+		element(peace, Peace_DemandSubjectTransfer.class, GLENMARK).actionElement();
 		assertFalse(treaty().lSubjectTransfer.contains(GLENMARK));
-		element(peace, InGame_Peace$32.class, FARLUND).actionElement();
+		element(peace, Peace_DemandLiberateCiv.class, FARLUND).actionElement();
 		assertTrue(treaty().lLiberateCiv.contains(FARLUND));
 		assertTrue(treaty().lProvinces_Liberate.contains(FARHOLLOW));
 
 		left = treaty().fScore;
 		assertTrue(treaty().getScore_DemandVassalization() > left);
-		element(peace, InGame_Peace$23.class, -1).actionElement();
+		element(peace, Peace_DemandVassalization.class, -1).actionElement();
 		assertFalse(treaty().demandVassalization);
 		assertEquals(left, treaty().fScore, 0.01f);
 	}
@@ -144,7 +144,7 @@ class PeaceTreatyScreenTest
 	void p3_suggestResetBrushAndMapModes()
 	{
 		InGame_Peace peace = openPeace();
-		element(peace, InGame_Peace$28.class, -1).actionElement();
+		element(peace, Peace_SuggestProvinces.class, -1).actionElement();
 		assertTrue(treaty().getAllDemandedProvincesSize() > 0);
 		assertTrue(treaty().fScore >= 0);
 		for (int provinceID : treaty().lProvinces)
@@ -153,13 +153,13 @@ class PeaceTreatyScreenTest
 			assertTrue(Game.getProvince(provinceID).peaceTreatyIsTaken);
 		}
 
-		element(peace, InGame_Peace$29.class, -1).actionElement();
+		element(peace, Peace_ResetProvinces.class, -1).actionElement();
 		assertEquals(0, treaty().getAllDemandedProvincesSize());
 		assertEquals(treaty().fScoreTotal, treaty().fScore, 0.01f);
 		assertFalse(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
 
 		// The brush: demand, then cancel, then off (a map click takes or drops the province itself).
-		MenuElement brush = element(peace, InGame_Peace$21.class, -1);
+		MenuElement brush = element(peace, Peace_Brush.class, -1);
 		brush.actionElement();
 		assertTrue(CFG.brushTool && InGame_Peace.brushModeDemand);
 		ProvinceTouchExtraAction.actionUp(CALDPORT);
@@ -176,7 +176,7 @@ class PeaceTreatyScreenTest
 		ProvinceTouchExtraAction.actionUp(CALDPORT);
 		assertFalse(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
 
-		Class<?>[] modes = {InGame_Peace$11.class, InGame_Peace$12.class, InGame_Peace$13.class, InGame_Peace$14.class, InGame_Peace$15.class, InGame_Peace$16.class};
+		Class<?>[] modes = {Peace_MapModeDefault.class, Peace_MapModeVictoryPoints.class, Peace_MapModePopulation.class, Peace_MapModeEconomy.class, Peace_MapModeGoods.class, Peace_MapModeReligion.class};
 		for (int mode = modes.length - 1; mode >= 0; mode--)
 		{
 			MenuElement button = element(peace, modes[mode], -1);
@@ -191,16 +191,16 @@ class PeaceTreatyScreenTest
 	{
 		InGame_Peace peace = openPeace();
 		String warKey = treaty().warKey;
-		element(peace, InGame_Peace$34.class, CALDPORT).actionElement();
-		element(peace, InGame_Peace$30.class, GLENMARK).actionElement();
-		element(peace, InGame_Peace$20.class, -1).actionElement();
-		element(peace, InGame_Peace$20.class, -1).actionElement();
+		element(peace, Peace_DemandProvince.class, CALDPORT).actionElement();
+		element(peace, Peace_DemandSubjectTransfer.class, GLENMARK).actionElement();
+		element(peace, Peace_DemandGoldMore.class, -1).actionElement();
+		element(peace, Peace_DemandGoldMore.class, -1).actionElement();
 		assertEquals(2, treaty().demandGold);
 		float gold = treaty().getGold_PerDemand();
 		float borviaGold = Game.getCiv(BORVIA).fGold, calderGold = Game.getCiv(CALDER).fGold;
 		assertTrue(gold > 0);
 
-		MenuElement enforce = element(peace, InGame_Peace$10.class, -1);
+		MenuElement enforce = element(peace, Peace_EnforceDemands.class, -1);
 		enforce.actionElement();
 		assertTrue(WarManager.lWars.containsKey(warKey));
 		enforce.actionElement();
@@ -220,10 +220,10 @@ class PeaceTreatyScreenTest
 	void p2_p4_aDemandedCoreOfALiberatedCivIsPaidOnceAndLiberated()
 	{
 		InGame_Peace peace = openPeace();
-		element(peace, InGame_Peace$34.class, FARHOLLOW).actionElement();
-		element(peace, InGame_Peace$32.class, FARLUND).actionElement();
+		element(peace, Peace_DemandProvince.class, FARHOLLOW).actionElement();
+		element(peace, Peace_DemandLiberateCiv.class, FARLUND).actionElement();
 		assertEquals(treaty().fScoreTotal - Game.getProvince(FARHOLLOW).fProvinceValue, treaty().fScore, 0.01f);
-		MenuElement enforce = element(peace, InGame_Peace$10.class, -1);
+		MenuElement enforce = element(peace, Peace_EnforceDemands.class, -1);
 		enforce.actionElement();
 		enforce.actionElement();
 		assertEquals(FARLUND, Game.getProvince(FARHOLLOW).getCivID());
@@ -237,7 +237,7 @@ class PeaceTreatyScreenTest
 		InGame_Peace peace = openPeace();
 		for (int i = 0; i < 11; i++)
 		{
-			element(peace, InGame_Peace$20.class, -1).actionElement();
+			element(peace, Peace_DemandGoldMore.class, -1).actionElement();
 		}
 		assertEquals(10, treaty().demandGold);
 		ProvinceTouchExtraAction.actionUp(BORHOLD);
@@ -247,16 +247,16 @@ class PeaceTreatyScreenTest
 		assertTrue(Game.getProvince(CALDPORT).peaceTreatyIsTaken);
 
 		// From Glenmark one gold step (0.6) leaves 6.6: Glenholm (8) is refused.
-		element(peace, InGame_Peace$4.class, GLENMARK).actionElement();
+		element(peace, Peace_ChooseTarget.class, GLENMARK).actionElement();
 		peace = peaceMenu();
-		element(peace, InGame_Peace$20.class, -1).actionElement();
+		element(peace, Peace_DemandGoldMore.class, -1).actionElement();
 		ProvinceTouchExtraAction.actionUp(GLENHOLM);
 		assertFalse(Game.getProvince(GLENHOLM).peaceTreatyIsTaken);
 		assertEquals(30.5f - 12.3f - 11 - 0.6f, treaty().fScore, 0.01f);
 
 		// The war ended meanwhile: enforcing changes nothing.
 		WarManager.endWar(treaty().warKey);
-		MenuElement enforce = element(peace, InGame_Peace$10.class, -1);
+		MenuElement enforce = element(peace, Peace_EnforceDemands.class, -1);
 		enforce.actionElement();
 		enforce.actionElement();
 		assertEquals(CALDER, Game.getProvince(CALDPORT).getCivID());

@@ -1,0 +1,59 @@
+package aoc.kingdoms.lukasz.menusInGame.Peace;
+
+import aoc.kingdoms.lukasz.jakowski.CFG;
+import aoc.kingdoms.lukasz.jakowski.Game;
+import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.map.province.ProvinceDrawDetails;
+import aoc.kingdoms.lukasz.menu.Colors;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonIcon;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_Hover;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement_Type_ImageTitle_BG;
+import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement_Type_TextTitle_BG;
+import aoc.kingdoms.lukasz.textures.Images;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles map mode 4, the resources view, on and off.
+ */
+class Peace_MapModeGoods extends ButtonIcon {
+   final InGame_Peace peace;
+
+   Peace_MapModeGoods(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height) {
+      super(text, imageID, posX, posY, width, height);
+      this.peace = peace;
+   }
+
+   public void actionElement() {
+      // Clicking again while in mode 4 goes back to mode 0 and turns army drawing back on.
+      if (this.peace.activeMapModeID == 4) {
+         this.peace.activeMapModeID = 0;
+         Renderer.drawArmyInProvince = true;
+      } else {
+         // Armies are hidden while this mode is shown. Goods details are refreshed on each entry
+         // into the mode.
+         this.peace.activeMapModeID = 4;
+         Renderer.drawArmyInProvince = false;
+         ProvinceDrawDetails.updateDrawProvinceDetails_PeaceGoods();
+      }
+
+   }
+
+   public void buildElementHover() {
+      ArrayList elements = new ArrayList();
+      ArrayList line = new ArrayList();
+      line.add(new MenuElement_HoverElement_Type_TextTitle_BG(Game.lang.get("Resources"), CFG.FONT_BOLD, Colors.HOVER_GOLD));
+      line.add(new MenuElement_HoverElement_Type_ImageTitle_BG(Images.goods, CFG.PADDING, 0));
+      elements.add(new MenuElement_HoverElement(line));
+      line.clear();
+      this.menuElementHover = new MenuElement_Hover(elements, true);
+   }
+
+   /**
+    * Active only while activeMapModeID is 4. Any other mode button clears this highlight.
+    */
+   public boolean isActive() {
+      return this.peace.activeMapModeID == 4;
+   }
+}

@@ -1,0 +1,19 @@
+package aoc.kingdoms.lukasz.menusInGame.Peace;
+
+import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitleIMG_DoubleText;
+
+/**
+ * Title bar for the peace menu, timed from a static field.
+ */
+class Peace_Title extends MenuTitleIMG_DoubleText {
+	Peace_Title(final InGame_Peace peace, String titleText, String titleDescription, boolean bt, boolean bd, int align) {
+		super(titleText, titleDescription, bt, bd, align);
+	}
+	
+	@Override
+	public long getTime() {
+		// Time comes from the static InGame_Peace.lTime, so every instance shows the same value.
+		return InGame_Peace.lTime;
+	}
+	
+}
