@@ -21,8 +21,8 @@ import java.util.List;
  * InGame_Peace.brushModeDemand.
  */
 class Peace_Brush extends ButtonDiplomacy {
-   Peace_Brush(final InGame_Peace peace, String text, int x, int y, int width, int height, int context) {
-      super(text, x, y, width, height, context);
+   Peace_Brush(final InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height) {
+      super(text, imageID, posX, posY, width, height);
    }
 
    /**

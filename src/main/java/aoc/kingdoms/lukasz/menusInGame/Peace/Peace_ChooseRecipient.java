@@ -12,9 +12,9 @@ import aoc.kingdoms.lukasz.menusInGame.InGame;
  */
 class Peace_ChooseRecipient extends Text_StaticBG_ID_FlagCiv {
 
-    Peace_ChooseRecipient(final InGame_Peace peace, String text, int bgX, int bgY, int bgW, int bgH, int id_centerX, int id_cientrY,
-            int id_maxWidth_or_radius) {
-        super(text, bgX, bgY, bgW, bgH, id_centerX, id_cientrY, id_maxWidth_or_radius);
+    Peace_ChooseRecipient(final InGame_Peace peace, String text, int fontID, int textPositionX, int posX, int posY, int width, int height,
+            int civID) {
+        super(text, fontID, textPositionX, posX, posY, width, height, civID);
     }
 
     @Override

@@ -11,8 +11,8 @@ import aoc.kingdoms.lukasz.menusInGame.InGame;
  */
 class Peace_ChooseTarget extends Text_StaticBG_ID_FlagCiv {
 
-	Peace_ChooseTarget(final InGame_Peace peace, String title, int x, int y, int width, int height, int padding, int border, int iID) {
-		super(title, x, y, width, height, padding, border, iID);
+	Peace_ChooseTarget(final InGame_Peace peace, String text, int fontID, int textPositionX, int posX, int posY, int width, int height, int civID) {
+		super(text, fontID, textPositionX, posX, posY, width, height, civID);
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRect_Active;
 
 class Peace_DemandGoldLess extends ButtonStatsRect_Active {
-   Peace_DemandGoldLess(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height) {
-      super(text, imageID, posX, posY, width, height);
+   Peace_DemandGoldLess(InGame_Peace peace, String text, int posX, int posY, int width, int height, int fontID) {
+      super(text, posX, posY, width, height, fontID);
    }
 
    /**

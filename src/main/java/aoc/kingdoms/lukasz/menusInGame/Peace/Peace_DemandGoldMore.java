@@ -21,8 +21,8 @@ import java.util.List;
  * victory points, the gold figure and the civ iCivID2 named in the treaty.
  */
 class Peace_DemandGoldMore extends ButtonStatsRect_Active {
-   Peace_DemandGoldMore(final InGame_Peace peace, String text, int x, int y, int width, int height, int context) {
-      super(text, x, y, width, height, context);
+   Peace_DemandGoldMore(final InGame_Peace peace, String text, int posX, int posY, int width, int height, int fontID) {
+      super(text, posX, posY, width, height, fontID);
    }
 
    public void actionElement() {

@@ -25,8 +25,8 @@ import java.util.List;
  * field of the same name is true.
  */
 class Peace_DemandGovernmentChange extends ButtonDiplomacy_Cost {
-   Peace_DemandGovernmentChange(final InGame_Peace peace, String text, int x, int y, int width, int height, int context, String costGold) {
-      super(text, x, y, width, height, context, costGold);
+   Peace_DemandGovernmentChange(final InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, String cost) {
+      super(text, imageID, posX, posY, width, height, cost);
    }
 
    /**

@@ -25,8 +25,8 @@ import java.util.List;
  * the demand is set.
  */
 class Peace_DemandHumiliate extends ButtonDiplomacy_Cost {
-   Peace_DemandHumiliate(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, String extraText) {
-      super(text, imageID, posX, posY, width, height, extraText);
+   Peace_DemandHumiliate(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, String cost) {
+      super(text, imageID, posX, posY, width, height, cost);
    }
 
    /**

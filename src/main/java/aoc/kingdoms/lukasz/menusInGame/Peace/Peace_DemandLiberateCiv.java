@@ -24,8 +24,8 @@ import java.util.List;
  * is passed alongside it.
  */
 class Peace_DemandLiberateCiv extends Text_StaticBG_ID_Flag {
-	Peace_DemandLiberateCiv(final InGame_Peace peace, String title, int x, int y, int width, int height, int padding, int border, int iID, boolean flagScaling) {
-		super(title, x, y, width, height, padding, border, iID, flagScaling);
+	Peace_DemandLiberateCiv(final InGame_Peace peace, String text, int fontID, int textPositionX, int posX, int posY, int width, int height, int id, boolean flagScaling) {
+		super(text, fontID, textPositionX, posX, posY, width, height, id, flagScaling);
 		
 		this.peace = peace;
 	}

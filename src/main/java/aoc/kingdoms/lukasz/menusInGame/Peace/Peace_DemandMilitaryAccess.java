@@ -24,8 +24,8 @@ import java.util.List;
  * while the demand is set.
  */
 class Peace_DemandMilitaryAccess extends ButtonDiplomacy_Cost {
-   Peace_DemandMilitaryAccess(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, String extraText) {
-      super(text, imageID, posX, posY, width, height, extraText);
+   Peace_DemandMilitaryAccess(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, String cost) {
+      super(text, imageID, posX, posY, width, height, cost);
    }
 
    /**

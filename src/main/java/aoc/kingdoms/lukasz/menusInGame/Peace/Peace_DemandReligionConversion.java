@@ -25,8 +25,8 @@ import java.util.List;
  * own state and reads everything from Game.player.peaceTreaty.
  */
 class Peace_DemandReligionConversion extends ButtonDiplomacy_Cost {
-   Peace_DemandReligionConversion(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, String extraText) {
-      super(text, imageID, posX, posY, width, height, extraText);
+   Peace_DemandReligionConversion(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, String cost) {
+      super(text, imageID, posX, posY, width, height, cost);
    }
 
    /**

@@ -10,8 +10,8 @@ class Peace_DemandedGold extends ButtonStatsRectIMG_Bonuses {
     */
    public int lastValue = 0;
 
-   Peace_DemandedGold(InGame_Peace peace, String text, String text2, int imageID, int fontID, int posX, int posY, int width, int height) {
-      super(text, text2, imageID, fontID, posX, posY, width, height);
+   Peace_DemandedGold(InGame_Peace peace, String text, String text2, int imageID, int posX, int posY, int width, int height, int iconSpace) {
+      super(text, text2, imageID, posX, posY, width, height, iconSpace);
    }
 
    public String getTextToDraw() {

@@ -11,9 +11,9 @@ import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Bonuses;
 class Peace_DemandedPopulation extends ButtonStatsRectIMG_Bonuses {
     final InGame_Peace peace;
 
-    Peace_DemandedPopulation(final InGame_Peace peace, String text1, String text2, int img_ID, int img_WH, int x, int y, int fontID1,
-            int fontID2) {
-        super(text1, text2, img_ID, img_WH, x, y, fontID1, fontID2);
+    Peace_DemandedPopulation(final InGame_Peace peace, String text, String text2, int imageID, int posX, int posY, int width, int height,
+            int iconSpace) {
+        super(text, text2, imageID, posX, posY, width, height, iconSpace);
         this.peace = peace;
     }
 

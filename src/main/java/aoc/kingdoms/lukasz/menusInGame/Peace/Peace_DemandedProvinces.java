@@ -26,9 +26,9 @@ import java.util.List;
 class Peace_DemandedProvinces extends ButtonStatsRectIMG_Bonuses {
     final InGame_Peace peace;
 
-    Peace_DemandedProvinces(final InGame_Peace peace, String text1, String text2, int img_ID, int img_WH, int x, int y, int fontID1,
-            int fontID2) {
-        super(text1, text2, img_ID, img_WH, x, y, fontID1, fontID2);
+    Peace_DemandedProvinces(final InGame_Peace peace, String text, String text2, int imageID, int posX, int posY, int width, int height,
+            int iconSpace) {
+        super(text, text2, imageID, posX, posY, width, height, iconSpace);
         this.peace = peace;
     }
 

@@ -6,8 +6,8 @@ import aoc.kingdoms.lukasz.menu_element.textStatic.TextIcon_Diplomacy;
 import com.badlogic.gdx.graphics.Color;
 
 class Peace_Header extends TextIcon_Diplomacy {
-	Peace_Header(final InGame_Peace peace, int x, int y, int width, int height, int padding, int border) {
-		super(x, y, width, height, padding, border);
+	Peace_Header(final InGame_Peace peace, int imageID, int posX, int posY, int width, int height, int iconSpace) {
+		super(imageID, posX, posY, width, height, iconSpace);
 		
 		this.peace = peace;
 	}

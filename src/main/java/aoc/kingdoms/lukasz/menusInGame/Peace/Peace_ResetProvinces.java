@@ -17,8 +17,8 @@ import java.util.List;
  * Reset button: clears all provinces from the player's treaty.
  */
 class Peace_ResetProvinces extends ButtonCurrentSituation {
-   Peace_ResetProvinces(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, int textWidth, boolean clickable) {
-      super(text, imageID, posX, posY, width, height, textWidth, clickable);
+   Peace_ResetProvinces(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, int iconSpace, boolean clickable) {
+      super(text, imageID, posX, posY, width, height, iconSpace, clickable);
    }
 
    public void actionElement() {

@@ -24,8 +24,8 @@ import java.util.List;
 class Peace_SuggestProvinces extends ButtonCurrentSituation {
    final InGame_Peace peaceMenu;
 
-   Peace_SuggestProvinces(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, int textWidth, boolean clickable) {
-      super(text, imageID, posX, posY, width, height, textWidth, clickable);
+   Peace_SuggestProvinces(InGame_Peace peace, String text, int imageID, int posX, int posY, int width, int height, int iconSpace, boolean clickable) {
+      super(text, imageID, posX, posY, width, height, iconSpace, clickable);
       this.peaceMenu = peace;
    }
 

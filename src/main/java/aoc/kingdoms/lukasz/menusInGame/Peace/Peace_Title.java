@@ -6,8 +6,8 @@ import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitleIMG_DoubleText;
  * Title bar for the peace menu, timed from a static field.
  */
 class Peace_Title extends MenuTitleIMG_DoubleText {
-	Peace_Title(final InGame_Peace peace, String titleText, String titleDescription, boolean bt, boolean bd, int align) {
-		super(titleText, titleDescription, bt, bd, align);
+	Peace_Title(final InGame_Peace peace, String text, String text2, boolean moveable, boolean resizable, int imageID) {
+		super(text, text2, moveable, resizable, imageID);
 	}
 	
 	@Override
