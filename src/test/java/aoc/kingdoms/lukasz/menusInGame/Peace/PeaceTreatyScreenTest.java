@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The peace treaty screen (P1-P4) on the scenario's war: Borvia and Estria against Calder and its
+ * The peace treaty screen on the scenario's war: Borvia and Estria against Calder and its
  * vassal Glenmark. Calder holds Farhollow, a core of Farlund (a civilization without provinces).
  */
 class PeaceTreatyScreenTest
@@ -65,7 +65,7 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p1_openFromTheWarsListPickTargetAndRecipient()
+	void openFromTheWarsListPickTargetAndRecipient()
 	{
 		InGame_Peace peace = openPeace();
 		assertEquals(CALDER, peace.iCivID);
@@ -88,7 +88,7 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p2_demandsToggleCostScoreAndAreRefused()
+	void demandsToggleCostScoreAndAreRefused()
 	{
 		InGame_Peace peace = openPeace();
 		float total = treaty().fScoreTotal;
@@ -141,7 +141,7 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p3_suggestResetBrushAndMapModes()
+	void suggestResetBrushAndMapModes()
 	{
 		InGame_Peace peace = openPeace();
 		element(peace, Peace_SuggestProvinces.class, -1).actionElement();
@@ -187,7 +187,7 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p4_enforceMovesProvincesVassalsGoldAndEndsTheWar()
+	void enforceMovesProvincesVassalsGoldAndEndsTheWar()
 	{
 		InGame_Peace peace = openPeace();
 		String warKey = treaty().warKey;
@@ -217,7 +217,7 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p2_p4_aDemandedCoreOfALiberatedCivIsPaidOnceAndLiberated()
+	void aDemandedCoreOfALiberatedCivIsPaidOnceAndLiberated()
 	{
 		InGame_Peace peace = openPeace();
 		element(peace, Peace_DemandProvince.class, FARHOLLOW).actionElement();
@@ -230,7 +230,7 @@ class PeaceTreatyScreenTest
 	}
 
 	@Test
-	void p2_p4_refusedBeyondTheSharedScoreTenGoldStepsOrAnEndedWar()
+	void refusedBeyondTheSharedScoreTenGoldStepsOrAnEndedWar()
 	{
 		// The score is half the enemies' province value, 30.5, for both targets. Ten gold steps from
 		// Calder (41) cost 12.3, an eleventh is refused; then Calder city (20) is too much, Caldport (11) not.
