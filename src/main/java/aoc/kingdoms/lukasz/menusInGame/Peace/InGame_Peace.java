@@ -39,8 +39,8 @@ public class InGame_Peace extends Menu {
 	public int iNumOfProvinces_Prov;
 	public int iNumOfProvinces_Pop;
 
-	public float iAggressiveExpansion;
-	public float iAggressiveExpansion2;
+	public float fAggressiveExpansion;
+	public float fAggressiveExpansion2;
  
 	public static boolean brushModeDemand = false;
 
@@ -67,8 +67,8 @@ public class InGame_Peace extends Menu {
 		iNumOfProvinces_Prov = 0;
 		iNumOfProvinces_Pop = 0;
 
-		iAggressiveExpansion = 0;
-		iAggressiveExpansion2 = 0;
+		fAggressiveExpansion = 0;
+		fAggressiveExpansion2 = 0;
 		
 		enforceDemandsConfirm = false;
 		

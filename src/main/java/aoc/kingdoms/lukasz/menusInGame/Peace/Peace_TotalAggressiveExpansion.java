@@ -33,16 +33,16 @@ class Peace_TotalAggressiveExpansion extends ButtonStatsRectIMG_Bonuses {
     public String getTextToDraw() {
         // The text is rebuilt only when the treaty's AE changes. The civ's own AE is read only at
         // that moment.
-        if (Game.player.peaceTreaty.fAggressiveExpansion != peace.iAggressiveExpansion2) {
+        if (Game.player.peaceTreaty.fAggressiveExpansion != peace.fAggressiveExpansion2) {
             // player's current AE plus the AE from this treaty
             sText2 = CFG.getPrecision2(
                             Game.getCiv(Game.player.iCivID).getAggressiveExpansion() + Game.player.peaceTreaty.fAggressiveExpansion,
                             10);
             Renderer.glyphLayout.setText(Renderer.fontMain.get(fontID2), sText2);
             iTextBonusW = (int) Renderer.glyphLayout.width;
-            // This button has its own field, iAggressiveExpansion2. If it shared a field with the
+            // This button has its own field, fAggressiveExpansion2. If it shared a field with the
             // treaty-AE button, whichever button drew first would make the other skip its rebuild.
-            peace.iAggressiveExpansion2 = Game.player.peaceTreaty.fAggressiveExpansion;
+            peace.fAggressiveExpansion2 = Game.player.peaceTreaty.fAggressiveExpansion;
         }
         return super.getTextToDraw();
     }

@@ -34,7 +34,7 @@ class Peace_TreatyAggressiveExpansion extends ButtonStatsRectIMG_Bonuses {
     public String getTextToDraw() {
         // The float is compared exactly with the last value drawn, so any change rebuilds the text
         // and width.
-        if (Game.player.peaceTreaty.fAggressiveExpansion != peace.iAggressiveExpansion) {
+        if (Game.player.peaceTreaty.fAggressiveExpansion != peace.fAggressiveExpansion) {
             sText2 = "" + (Game.player.peaceTreaty.fAggressiveExpansion > 0 ? "" : "") + // loss is displayed by "-" sign added
                                                                                         // automatically
                     CFG.getPrecision2(Game.player.peaceTreaty.fAggressiveExpansion, 100);
@@ -42,7 +42,7 @@ class Peace_TreatyAggressiveExpansion extends ButtonStatsRectIMG_Bonuses {
             iTextBonusW = (int) Renderer.glyphLayout.width;
             // Stores the value just drawn, so the next frame skips the rebuild until the treaty
             // changes.
-            peace.iAggressiveExpansion = Game.player.peaceTreaty.fAggressiveExpansion;
+            peace.fAggressiveExpansion = Game.player.peaceTreaty.fAggressiveExpansion;
         }
         return super.getTextToDraw();
     }
