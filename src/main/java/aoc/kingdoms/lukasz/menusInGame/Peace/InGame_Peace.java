@@ -288,8 +288,8 @@ public class InGame_Peace extends Menu {
 				
 				// 0.6 + 0.2 + 0.2 of the inner width, after the two paddings between the three
 				// controls on this row.
-				final int CURRENT_WIDTH1 = (int) ((float) (WIDTH - POSX_IN_BOX*2 - CFG.PADDING * 2) * 0.6f);
-				final int CURRENT_WIDTH2 = (int) ((float) (WIDTH - POSX_IN_BOX*2 - CFG.PADDING * 2) * 0.2f);
+				final int CURRENT_WIDTH1 = (int) ((WIDTH - POSX_IN_BOX*2 - CFG.PADDING * 2) * 0.6f);
+				final int CURRENT_WIDTH2 = (int) ((WIDTH - POSX_IN_BOX*2 - CFG.PADDING * 2) * 0.2f);
 				
 				final int PLUS_GOLD_BUTTON_H = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
 				
@@ -522,7 +522,7 @@ public class InGame_Peace extends Menu {
 		// Slide-in animation. For ANIMATION_TIME units of CFG.currentTimeMillis after lTime, the x
 		// offset runs linearly from -BUTTON_WIDTH up to 0; after that addPosX is used unchanged.
 		// With BUTTON_WIDTH 200 and 30 elapsed, the offset is -200 + 200 * 30 / 60 = -100.
-		addPosX = lTime + ANIMATION_TIME >= CFG.currentTimeMillis ? addPosX -  CFG.BUTTON_WIDTH + (int) ((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime) / (float) ANIMATION_TIME) : addPosX;
+		addPosX = lTime + ANIMATION_TIME >= CFG.currentTimeMillis ? addPosX -  CFG.BUTTON_WIDTH + (int) ((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime) / ANIMATION_TIME) : addPosX;
 
 		Renderer.drawBoxCorner(batch, getPosX() + addPosX, getPosY() - getTitle().getHeight()  + addPosY, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);
 		Renderer.drawMenusBox(batch, getPosX() + addPosX, getPosY() + addPosY, getWidth(), getHeight() + CFG.PADDING, false, Images.insideTop500, Images.insideBot500);
