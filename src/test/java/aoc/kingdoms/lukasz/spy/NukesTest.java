@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** S3: from another civilization's panel the nukes menu drops a bomb on one of its provinces. */
+/** From another civilization's panel the nukes menu drops a bomb on one of its provinces. */
 class NukesTest
 {
 	@Test

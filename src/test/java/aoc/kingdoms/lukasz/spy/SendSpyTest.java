@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** S2: a spy sent from another civilization's panel learns its army or assassinates its ruler, unless a bodyguard stops it. */
+/** A spy sent from another civilization's panel learns its army or assassinates its ruler, unless a bodyguard stops it. */
 class SendSpyTest
 {
 	/** From Borvia's panel (a right click on its province 10): send a spy, assassinate the ruler. */

@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** S1: the spy office of the court: tokens from missions, a bodyguard, a detective agency and its reports. */
+/** The spy office of the court: tokens from missions, a bodyguard, a detective agency and its reports. */
 class SpyOfficeTest
 {
 	private static Menu court()

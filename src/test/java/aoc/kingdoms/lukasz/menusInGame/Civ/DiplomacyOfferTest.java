@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** M5: offers, war and gifts from the other civilization's panel; an AI's offer waits for the player. */
+/** Offers, war and gifts from the other civilization's panel; an AI's offer waits for the player. */
 class DiplomacyOfferTest
 {
 	@Test
