@@ -2,6 +2,7 @@ package aoc.kingdoms.lukasz.menu_element;
 
 import aoc.kingdoms.lukasz.jakowski.CFG;
 import aoc.kingdoms.lukasz.jakowski.Renderer.Renderer;
+import aoc.kingdoms.lukasz.league.LeagueAssets;
 import aoc.kingdoms.lukasz.menu.Colors;
 import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_HoverElement;
 import aoc.kingdoms.lukasz.textures.Images;
@@ -62,7 +63,7 @@ public class Toast
 		int x = CFG.GAME_WIDTH / 2 - width / 2;
 		batch.setColor(new Color(Colors.COLOR_NOTIFICATION_BG.r, Colors.COLOR_NOTIFICATION_BG.g, Colors.COLOR_NOTIFICATION_BG.b, alpha));
 		Renderer.drawBox(batch, Images.statsRectBG, x, y, width, getHeight(), 1f);
-		if (id != 7777)
+		if (id != LeagueAssets.TOAST_FONT_ID)
 		{
 			Renderer.drawBoxLineFrame(batch, x, y, width, getHeight(), new Color(Colors.HOVER_GOLD.r, Colors.HOVER_GOLD.g, Colors.HOVER_GOLD.b, alpha));
 		}
