@@ -35,7 +35,7 @@ public class ButtonArmyIcon extends Button
 
 	/** Draws the icon, centred. */
 	@Override
-	protected void drawText(SpriteBatch batch, int posX, int posY, boolean selected)
+	protected void drawText(SpriteBatch batch, int offsetX, int offsetY, boolean isActive)
 	{
 		int w = Math.min(getWidth() - CFG.PADDING * 2, ImageManager.getImage(getImageID()).getWidth());
 		int h = Math.min(getHeight() - CFG.PADDING * 2, ImageManager.getImage(getImageID()).getHeight());
@@ -44,7 +44,7 @@ public class ButtonArmyIcon extends Button
 			Color old = batch.getColor();
 			batch.setColor(old.r, old.g, old.b, old.a * 0.35f);
 		}
-		ImageManager.getImage(getImageID()).draw(batch, getPosX() + posX + getWidth() / 2 - w / 2, getPosY() + posY + getHeight() / 2 - h / 2, w, h);
+		ImageManager.getImage(getImageID()).draw(batch, getPosX() + offsetX + getWidth() / 2 - w / 2, getPosY() + offsetY + getHeight() / 2 - h / 2, w, h);
 		batch.setColor(Color.WHITE);
 	}
 }

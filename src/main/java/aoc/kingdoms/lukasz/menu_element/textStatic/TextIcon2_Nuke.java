@@ -18,7 +18,7 @@ public class TextIcon2_Nuke extends TextIcon2
 	}
 
 	@Override
-	public void draw(SpriteBatch b, int posX, int posY, boolean canBeDrawn, boolean zdjeto)
+	public void draw(SpriteBatch batch, int offsetX, int offsetY, boolean isActive, boolean isHover)
 	{
 
 	}

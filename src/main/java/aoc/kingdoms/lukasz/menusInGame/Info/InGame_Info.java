@@ -48,24 +48,24 @@ public class InGame_Info extends Menu {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, int addPosX, int addPosY, boolean hitbox, Status gameStatus) {
-		Renderer.drawBoxCorner(batch, getPosX() + addPosX, getPosY() - getTitle().getHeight() + addPosY, getWidth(), getHeight() + getTitle().getHeight());
+	public void draw(SpriteBatch batch, int translateX, int translateY, boolean isActive, Status status) {
+		Renderer.drawBoxCorner(batch, getPosX() + translateX, getPosY() - getTitle().getHeight() + translateY, getWidth(), getHeight() + getTitle().getHeight());
 
 		int imgSize = CFG.BUTTON_HEIGHT;
-		ImageManager.getImage(imgID).draw(batch, getPosX() + addPosX + getWidth() / 2 - imgSize / 2, getPosY() + addPosY + CFG.PADDING * 2, imgSize, imgSize);
+		ImageManager.getImage(imgID).draw(batch, getPosX() + translateX + getWidth() / 2 - imgSize / 2, getPosY() + translateY + CFG.PADDING * 2, imgSize, imgSize);
 
-		int textY = getPosY() + addPosY + CFG.PADDING * 3 + imgSize;
+		int textY = getPosY() + translateY + CFG.PADDING * 3 + imgSize;
 		if (iCivID > 0 && iCivID < Game.getCivsSize()) {
-			Renderer.drawText(batch, CFG.FONT_BOLD, Game.getCiv(iCivID).getCivName(), getPosX() + addPosX + CFG.PADDING * 2, textY, Colors.HOVER_GOLD);
+			Renderer.drawText(batch, CFG.FONT_BOLD, Game.getCiv(iCivID).getCivName(), getPosX() + translateX + CFG.PADDING * 2, textY, Colors.HOVER_GOLD);
 		}
 		if (iCivID2 > 0 && iCivID2 < Game.getCivsSize()) {
 			String name = Game.getCiv(iCivID2).getCivName();
 			Renderer.glyphLayout.setText(Renderer.fontMain.get(CFG.FONT_BOLD), name);
-			Renderer.drawText(batch, CFG.FONT_BOLD, name, getPosX() + addPosX + getWidth() - CFG.PADDING * 2 - (int) Renderer.glyphLayout.width, textY, Colors.HOVER_GOLD);
+			Renderer.drawText(batch, CFG.FONT_BOLD, name, getPosX() + translateX + getWidth() - CFG.PADDING * 2 - (int) Renderer.glyphLayout.width, textY, Colors.HOVER_GOLD);
 		}
-		Renderer.drawText(batch, CFG.FONT_REGULAR, sText, getPosX() + addPosX + CFG.PADDING * 2, textY + CFG.TEXT_HEIGHT + CFG.PADDING * 2, Colors.HOVER_LEFT);
+		Renderer.drawText(batch, CFG.FONT_REGULAR, sText, getPosX() + translateX + CFG.PADDING * 2, textY + CFG.TEXT_HEIGHT + CFG.PADDING * 2, Colors.HOVER_LEFT);
 
-		super.draw(batch, addPosX, addPosY, hitbox, gameStatus);
+		super.draw(batch, translateX, translateY, isActive, status);
 	}
 
 	public String getText() {

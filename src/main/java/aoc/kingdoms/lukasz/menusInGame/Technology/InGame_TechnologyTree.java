@@ -42,8 +42,8 @@ public class InGame_TechnologyTree extends Menu {
     }
 
     @Override
-    public void draw(SpriteBatch batch, int posX, int posY, boolean visible, Status status) {
-        Renderer.drawBoxCorner(batch, getPosX() + posX, getPosY() - getTitle().getHeight() + posY, getWidth(), getHeight() + getTitle().getHeight());
-        super.draw(batch, posX, posY, visible, status);
+    public void draw(SpriteBatch batch, int translateX, int translateY, boolean isActive, Status status) {
+        Renderer.drawBoxCorner(batch, getPosX() + translateX, getPosY() - getTitle().getHeight() + translateY, getWidth(), getHeight() + getTitle().getHeight());
+        super.draw(batch, translateX, translateY, isActive, status);
     }
 }

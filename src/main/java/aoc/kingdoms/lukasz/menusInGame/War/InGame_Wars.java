@@ -67,8 +67,8 @@ public class InGame_Wars extends Menu {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, int addPosX, int addPosY, boolean hitbox, Status gameStatus) {
-		Renderer.drawBoxCorner(batch, getPosX() + addPosX, getPosY() - getTitle().getHeight() + addPosY, getWidth(), getHeight() + getTitle().getHeight());
-		super.draw(batch, addPosX, addPosY, hitbox, gameStatus);
+	public void draw(SpriteBatch batch, int translateX, int translateY, boolean isActive, Status status) {
+		Renderer.drawBoxCorner(batch, getPosX() + translateX, getPosY() - getTitle().getHeight() + translateY, getWidth(), getHeight() + getTitle().getHeight());
+		super.draw(batch, translateX, translateY, isActive, status);
 	}
 }
