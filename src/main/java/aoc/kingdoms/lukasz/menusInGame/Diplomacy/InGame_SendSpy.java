@@ -121,7 +121,7 @@ public class InGame_SendSpy extends Menu {
     }
 
     @Override
-    public void draw(SpriteBatch batch, int shiftX, int shiftY, boolean drawBoxBG, Status status) {
+    public void draw(SpriteBatch batch, int shiftX, int shiftY, boolean isActive, Status status) {
         DiplomacyManager.updateInAnimation();
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis)
             shiftY = shiftY - (CFG.BUTTON_HEIGHT * 3 / 5) + (int) ((float) (CFG.BUTTON_HEIGHT * 3 / 5) * (CFG.currentTimeMillis - lTime) / ANIMATION_TIME);
@@ -129,7 +129,7 @@ public class InGame_SendSpy extends Menu {
         Renderer.drawBoxCorner(batch, getPosX() + shiftX, getPosY() - getTitle().getHeight() + shiftY, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);
         Renderer.drawMenusBox(batch, getPosX() + shiftX, getPosY() + shiftY, getWidth(), getHeight() + CFG.PADDING, false, Images.insideTop600, Images.insideBot600);
         ImageManager.getImage(Images.civInfoOver).draw2(batch, getPosX() + shiftX, getPosY() + shiftY, getWidth(), Math.min(getHeight(), ImageManager.getImage(Images.civInfoOver).getHeight()));
-        super.draw(batch, shiftX, shiftY, drawBoxBG, status);
+        super.draw(batch, shiftX, shiftY, isActive, status);
     }
 
     @Override
@@ -784,9 +784,9 @@ public class InGame_SendSpy extends Menu {
         }
 
         @Override
-        public void draw(SpriteBatch batch, int shiftX, int shiftY, boolean drawBoxBG, boolean enabled) {
+        public void draw(SpriteBatch batch, int shiftX, int shiftY, boolean isActive, boolean isHover) {
             setClickable(InGame_SendSpy.canUseAction(actionID));
-            super.draw(batch, shiftX, shiftY, drawBoxBG, enabled);
+            super.draw(batch, shiftX, shiftY, isActive, isHover);
             String cost = getCostText();
             Renderer.drawTextWithShadow(batch, CFG.FONT_BOLD_SMALL, cost, getPosX() + getWidth() - CFG.PADDING * 3 - costWidth + shiftX,
                     getPosY() + getHeight() / 2 - CFG.TEXT_HEIGHT / 2 + shiftY, getClickable() ? Colors.HOVER_GOLD : Colors.BUTTON_TEXT_DISABLED);
@@ -809,9 +809,9 @@ public class InGame_SendSpy extends Menu {
         }
 
         @Override
-        public void draw(SpriteBatch batch, int shiftX, int shiftY, boolean drawBoxBG, boolean enabled) {
+        public void draw(SpriteBatch batch, int shiftX, int shiftY, boolean isActive, boolean isHover) {
             setText("token:" + getSpyTokens());
-            super.draw(batch, shiftX, shiftY, drawBoxBG, enabled);
+            super.draw(batch, shiftX, shiftY, isActive, isHover);
         }
     }
 
