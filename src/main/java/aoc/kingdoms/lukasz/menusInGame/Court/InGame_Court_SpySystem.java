@@ -329,27 +329,27 @@ public class InGame_Court_SpySystem extends Menu {
 	}
 
 	@Override
-	public void draw(final SpriteBatch batch, final int mouseX, final int mouseY, final boolean isFullyOpened,
+	public void draw(final SpriteBatch batch, final int translateX, final int translateY, final boolean isActive,
 			final Status status) {
 		// The tint is reset first so the background is not coloured by whatever was drawn last.
 		// The icons are drawn after super.draw so they sit on top of the rows.
 		batch.setColor(Color.WHITE);
-		ImageManager.getImage(getSpyBackgroundImage()).draw2(batch, getPosX() + mouseX, getPosY() + mouseY,
+		ImageManager.getImage(getSpyBackgroundImage()).draw2(batch, getPosX() + translateX, getPosY() + translateY,
 				getWidth(), getHeight());
-		super.draw(batch, mouseX, mouseY, isFullyOpened, status);
-		drawTokenIcon(batch, mouseX, mouseY, headerRow, headerTextPadding, CFG.PADDING);
+		super.draw(batch, translateX, translateY, isActive, status);
+		drawTokenIcon(batch, translateX, translateY, headerRow, headerTextPadding, CFG.PADDING);
 		for (int i = 0; i < missionButtons.size(); i++)
-			missionButtons.get(i).drawTokenIcon(batch, getPosX() + mouseX,
-					getPosY() + mouseY - getScrollPosY(), iconSize);
+			missionButtons.get(i).drawTokenIcon(batch, getPosX() + translateX,
+					getPosY() + translateY - getScrollPosY(), iconSize);
 	}
 
-	private void drawTokenIcon(final SpriteBatch batch, final int mouseX, final int mouseY,
+	private void drawTokenIcon(final SpriteBatch batch, final int translateX, final int translateY,
 			final Text_Title_v2_TextLR row, final int rightPadding, final int gap) {
 		// The icon sits just left of the header's right-hand text. Its x is the row's right edge
 		// minus the padding, the text width, the icon size and the gap.
-		int iconX = getPosX() + row.getPosX() + row.getWidth() - rightPadding - row.iTextRightWidth + mouseX - iconSize
+		int iconX = getPosX() + row.getPosX() + row.getWidth() - rightPadding - row.iTextRightWidth + translateX - iconSize
 				- gap;
-		int iconY = getPosY() + row.getPosY() - getScrollPosY() + (row.getHeight() - iconSize) / 2 + mouseY;
+		int iconY = getPosY() + row.getPosY() - getScrollPosY() + (row.getHeight() - iconSize) / 2 + translateY;
 		ImageManager.getImage(getTokenImage()).draw2(batch, iconX, iconY, iconSize, iconSize);
 	}
 
@@ -404,50 +404,50 @@ public class InGame_Court_SpySystem extends Menu {
 		}
 
 		@Override
-		public void draw(final SpriteBatch batch, final int mouseX, final int mouseY, final boolean isFullyOpened,
-				final boolean drawAsFullyOpened) {
+		public void draw(final SpriteBatch batch, final int offsetX, final int offsetY, final boolean isActive,
+				final boolean isHover) {
 			refreshState();
 			boolean claimed = isMissionClaimed(mission);
 			// Claimed missions also get the green background, even when the active tier is not yet
 			// met.
-			drawMissionBackground(batch, mouseX, mouseY, isFullyOpened,
+			drawMissionBackground(batch, offsetX, offsetY, isActive,
 					isMissionCompleted(mission) || claimed);
-			Renderer.drawTextWithShadow(batch, fontID, getTextToDraw(), getPosX() + iTextPositionX + mouseX,
-					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + mouseY, getColor(isFullyOpened));
+			Renderer.drawTextWithShadow(batch, fontID, getTextToDraw(), getPosX() + iTextPositionX + offsetX,
+					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + offsetY, getColor(isActive));
 			Renderer.drawTextWithShadow(batch, fontID, mission.reward,
-					getPosX() + getWidth() - rewardTextPadding - rewardWidth + mouseX,
-					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + mouseY, getColor(isFullyOpened));
+					getPosX() + getWidth() - rewardTextPadding - rewardWidth + offsetX,
+					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + offsetY, getColor(isActive));
 		}
 
-		private void drawMissionBackground(final SpriteBatch batch, final int mouseX, final int mouseY,
-				final boolean isFullyOpened, final boolean completed) {
+		private void drawMissionBackground(final SpriteBatch batch, final int offsetX, final int offsetY,
+				final boolean isActive, final boolean completed) {
 			Color baseColor = completed ? Colors.COLOR_NOTIFICATION_BG_GREEN : Colors.COLOR_NOTIFICATION_BG_RED;
 			Color accentColor = completed ? Colors.COLOR_NOTIFICATION_OVER_GREEN : Colors.COLOR_NOTIFICATION_OVER_RED;
 			// Two translucent boxes are stacked, the second brighter (0.65 instead of 0.35) when
 			// hovered or fully opened, then accent gradients are laid on top.
 			batch.setColor(new Color(baseColor.r, baseColor.g, baseColor.b, 0.5f));
-			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight(),
+			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight(),
 					1f);
 			// Each layer resets the tint so no alpha or colour carries into the next draw.
 			batch.setColor(Color.WHITE);
 			batch.setColor(new Color(baseColor.r, baseColor.g, baseColor.b,
-					getIsHovered() || isFullyOpened ? 0.65f : 0.35f));
-			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight(),
+					getIsHovered() || isActive ? 0.65f : 0.35f));
+			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight(),
 					1f);
 			batch.setColor(Color.WHITE);
 			batch.setColor(new Color(accentColor.r, accentColor.g, accentColor.b, 0.3f));
-			Images.gradientFull.draw(batch, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight());
+			Images.gradientFull.draw(batch, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight());
 			batch.setColor(new Color(accentColor.r, accentColor.g, accentColor.b, 0.35f));
-			Images.gradientFull.draw(batch, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight());
+			Images.gradientFull.draw(batch, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight());
 			batch.setColor(new Color(accentColor.r, accentColor.g, accentColor.b, 0.3f));
-			Images.gradientXY.draw(batch, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight());
+			Images.gradientXY.draw(batch, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight());
 			batch.setColor(Color.WHITE);
 		}
 
-		private void drawTokenIcon(final SpriteBatch batch, final int mouseX, final int mouseY, final int iconSize) {
+		private void drawTokenIcon(final SpriteBatch batch, final int offsetX, final int offsetY, final int iconSize) {
 			// The icon is placed left of the right-aligned reward text, one padding away from it.
-			int iconX = getPosX() + getWidth() - rewardTextPadding - rewardWidth - CFG.PADDING - iconSize + mouseX;
-			int iconY = getPosY() + (getHeight() - iconSize) / 2 + mouseY;
+			int iconX = getPosX() + getWidth() - rewardTextPadding - rewardWidth - CFG.PADDING - iconSize + offsetX;
+			int iconY = getPosY() + (getHeight() - iconSize) / 2 + offsetY;
 			ImageManager.getImage(getTokenImage()).draw2(batch, iconX, iconY, iconSize, iconSize);
 		}
 	}
@@ -469,28 +469,28 @@ public class InGame_Court_SpySystem extends Menu {
 		}
 
 		@Override
-		public void draw(final SpriteBatch batch, final int mouseX, final int mouseY, final boolean isFullyOpened,
-				final boolean drawAsFullyOpened) {
-			drawButtonBackground(batch, mouseX, mouseY, isFullyOpened);
-			Renderer.drawTextWithShadow(batch, fontID, getTextToDraw(), getPosX() + iTextPositionX + mouseX,
-					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + mouseY, getColor(isFullyOpened));
+		public void draw(final SpriteBatch batch, final int offsetX, final int offsetY, final boolean isActive,
+				final boolean isHover) {
+			drawButtonBackground(batch, offsetX, offsetY, isActive);
+			Renderer.drawTextWithShadow(batch, fontID, getTextToDraw(), getPosX() + iTextPositionX + offsetX,
+					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + offsetY, getColor(isActive));
 		}
 
-		private void drawButtonBackground(final SpriteBatch batch, final int mouseX, final int mouseY,
-				final boolean isFullyOpened) {
+		private void drawButtonBackground(final SpriteBatch batch, final int offsetX, final int offsetY,
+				final boolean isActive) {
 			Color baseColor = Colors.COLOR_NOTIFICATION_BG_GREEN;
 			Color accentColor = Colors.COLOR_NOTIFICATION_OVER_GREEN;
 			batch.setColor(new Color(baseColor.r, baseColor.g, baseColor.b, 0.5f));
-			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight(),
+			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight(),
 					1f);
 			batch.setColor(Color.WHITE);
 			batch.setColor(new Color(baseColor.r, baseColor.g, baseColor.b,
-					getIsHovered() || isFullyOpened ? 0.65f : 0.35f));
-			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight(),
+					getIsHovered() || isActive ? 0.65f : 0.35f));
+			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight(),
 					1f);
 			batch.setColor(Color.WHITE);
 			batch.setColor(new Color(accentColor.r, accentColor.g, accentColor.b, 0.3f));
-			Images.gradientFull.draw(batch, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight());
+			Images.gradientFull.draw(batch, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight());
 			batch.setColor(Color.WHITE);
 		}
 	}
@@ -555,35 +555,35 @@ public class InGame_Court_SpySystem extends Menu {
 		}
 
 		@Override
-		public void draw(final SpriteBatch batch, final int mouseX, final int mouseY, final boolean isFullyOpened,
-				final boolean drawAsFullyOpened) {
+		public void draw(final SpriteBatch batch, final int offsetX, final int offsetY, final boolean isActive,
+				final boolean isHover) {
 			refreshState();
 			// The colour reflects affordability only, so a service that is already active still
 			// shows green while being unclickable.
 			boolean affordable = getClaimedTokens() >= cost;
-			drawDefenseBackground(batch, mouseX, mouseY, isFullyOpened, affordable);
-			Renderer.drawTextWithShadow(batch, fontID, getTextToDraw(), getPosX() + iTextPositionX + mouseX,
-					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + mouseY, getColor(isFullyOpened));
+			drawDefenseBackground(batch, offsetX, offsetY, isActive, affordable);
+			Renderer.drawTextWithShadow(batch, fontID, getTextToDraw(), getPosX() + iTextPositionX + offsetX,
+					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + offsetY, getColor(isActive));
 			Renderer.drawTextWithShadow(batch, fontID, getCostText(),
-					getPosX() + getWidth() - rewardTextPadding - costWidth + mouseX,
-					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + mouseY, getColor(isFullyOpened));
+					getPosX() + getWidth() - rewardTextPadding - costWidth + offsetX,
+					getPosY() + (getHeight() - CFG.TEXT_HEIGHT) / 2 + offsetY, getColor(isActive));
 		}
 
-		private void drawDefenseBackground(final SpriteBatch batch, final int mouseX, final int mouseY,
-				final boolean isFullyOpened, final boolean affordable) {
+		private void drawDefenseBackground(final SpriteBatch batch, final int offsetX, final int offsetY,
+				final boolean isActive, final boolean affordable) {
 			Color baseColor = affordable ? Colors.COLOR_NOTIFICATION_BG_GREEN : Colors.COLOR_NOTIFICATION_BG_RED;
 			Color accentColor = affordable ? Colors.COLOR_NOTIFICATION_OVER_GREEN : Colors.COLOR_NOTIFICATION_OVER_RED;
 			batch.setColor(new Color(baseColor.r, baseColor.g, baseColor.b, 0.5f));
-			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight(),
+			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight(),
 					1f);
 			batch.setColor(Color.WHITE);
 			batch.setColor(new Color(baseColor.r, baseColor.g, baseColor.b,
-					getIsHovered() || isFullyOpened ? 0.65f : 0.35f));
-			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight(),
+					getIsHovered() || isActive ? 0.65f : 0.35f));
+			Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight(),
 					1f);
 			batch.setColor(Color.WHITE);
 			batch.setColor(new Color(accentColor.r, accentColor.g, accentColor.b, 0.3f));
-			Images.gradientFull.draw(batch, getPosX() + mouseX, getPosY() + mouseY, getWidth(), getHeight());
+			Images.gradientFull.draw(batch, getPosX() + offsetX, getPosY() + offsetY, getWidth(), getHeight());
 			batch.setColor(Color.WHITE);
 		}
 	}
