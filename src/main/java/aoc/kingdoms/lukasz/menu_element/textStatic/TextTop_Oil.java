@@ -34,13 +34,13 @@ public class TextTop_Oil extends TextTop
             lastValue = oil;
         }
 
-        int peopleAllocatedInOil = LeagueOilManager.getMonthlyOilTotal(iCivID);
+        int oilPerMonth = LeagueOilManager.getMonthlyOilTotal(iCivID);
 
-        if (lastValuePerMonth != peopleAllocatedInOil)
+        if (lastValuePerMonth != oilPerMonth)
         {
             // Only positive totals get a plus; negatives already carry a minus.
-            setText2((peopleAllocatedInOil > 0 ? "+" :  "") + peopleAllocatedInOil + "L");
-            lastValuePerMonth = peopleAllocatedInOil;
+            setText2((oilPerMonth > 0 ? "+" :  "") + oilPerMonth + "L");
+            lastValuePerMonth = oilPerMonth;
         }
 
         return super.getTextToDraw();
