@@ -499,7 +499,7 @@ public class InGame_SendSpy extends Menu {
                 int tempYear = Integer.parseInt(data[0]);
                 int tempMonth = Integer.parseInt(data[1]);
                 int tempDay = Integer.parseInt(data[2]);
-                if (isBodyguardExpired(tempYear, tempMonth, tempDay))
+                if (isDateExpired(tempYear, tempMonth, tempDay))
                     continue;
                 if (isLaterDate(tempYear, tempMonth, tempDay, year, month, day)) {
                     year = tempYear;
@@ -524,7 +524,7 @@ public class InGame_SendSpy extends Menu {
         return Game_Calendar.currentYear + 5;
     }
 
-    private static boolean isBodyguardExpired(int year, int month, int day) {
+    private static boolean isDateExpired(int year, int month, int day) {
         if (Game_Calendar.currentYear != year)
             return Game_Calendar.currentYear > year;
         if (Game_Calendar.currentMonth != month)
@@ -598,7 +598,7 @@ public class InGame_SendSpy extends Menu {
                 int day = Integer.parseInt(data[2]);
                 int sourceICivID = Integer.parseInt(data[3]);
                 int actionID = Integer.parseInt(data[4]);
-                if (isBodyguardExpired(year, month, day))
+                if (isDateExpired(year, month, day))
                     continue;
                 reports.add("Rapor:" + Game.getCiv(sourceICivID).getCivName() + " devleti " + getAgencyActionText(actionID));
             }
