@@ -14,9 +14,9 @@ public class TextTop_Oil extends TextTop
     private int lastValuePerMonth = Integer.MIN_VALUE;
 
 
-    public TextTop_Oil(int iconID, String s, String s2, int sX, int pos)
+    public TextTop_Oil(int iconID, String text, String text2, int posX, int posY)
     {
-        super(iconID, s, s2, sX, pos);
+        super(iconID, text, text2, posX, posY);
 
 
     }

@@ -18,9 +18,9 @@ import java.util.List;
 
 public class TextTop_ResourceMarket extends TextTop
 {
-	public TextTop_ResourceMarket(int iconID, String s, String s2, int sX, int pos)
+	public TextTop_ResourceMarket(int iconID, String text, String text2, int posX, int posY)
 	{
-		super(iconID, s, s2, sX, pos);
+		super(iconID, text, text2, posX, posY);
 
 		setText("");
 		setText2("");

@@ -4,9 +4,9 @@ import aoc.kingdoms.lukasz.jakowski.Game;
 
 public class TextTop_Ships extends TextTop
 {
-	public TextTop_Ships(int iconID, String s, String s2, int sX, int pos)
+	public TextTop_Ships(int iconID, String text, String text2, int posX, int posY)
 	{
-		super(iconID, s, s2, sX, pos);
+		super(iconID, text, text2, posX, posY);
 
 		setText("");
 		setText2("");
