@@ -63,7 +63,7 @@ public class Toast
 		int x = CFG.GAME_WIDTH / 2 - width / 2;
 		batch.setColor(new Color(Colors.COLOR_NOTIFICATION_BG.r, Colors.COLOR_NOTIFICATION_BG.g, Colors.COLOR_NOTIFICATION_BG.b, alpha));
 		Renderer.drawBox(batch, Images.statsRectBG, x, y, width, getHeight(), 1f);
-		if (id != LeagueAssets.TOAST_FONT_ID)
+		if (id != LeagueAssets.TOAST_ID)
 		{
 			Renderer.drawBoxLineFrame(batch, x, y, width, getHeight(), new Color(Colors.HOVER_GOLD.r, Colors.HOVER_GOLD.g, Colors.HOVER_GOLD.b, alpha));
 		}
