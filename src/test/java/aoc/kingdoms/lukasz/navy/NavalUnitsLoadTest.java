@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** N1: the naval units load from game/navalunits and join the unit types right after the land units. */
+/** The naval units load from game/navalunits and join the unit types right after the land units. */
 class NavalUnitsLoadTest
 {
 	@Test

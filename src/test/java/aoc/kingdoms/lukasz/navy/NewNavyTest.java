@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** N3: a new navy of two ships, stationed in a port chosen on the map, is created there. */
+/** A new navy of two ships, stationed in a port chosen on the map, is created there. */
 class NewNavyTest
 {
 	@Test

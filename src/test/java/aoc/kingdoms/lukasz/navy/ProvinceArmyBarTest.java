@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** N4: the bar over the selected armies boards, unloads, splits, merges, pins, drops and stops them. */
+/** The bar over the selected armies boards, unloads, splits, merges, pins, drops and stops them. */
 class ProvinceArmyBarTest
 {
 	private static MenuElement icon(int imageID)

@@ -17,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** N2: the ship button opens the recruit menu; a ship picked and an own port clicked recruits it there. */
+/** The ship button opens the recruit menu; a ship picked and an own port clicked recruits it there. */
 class RecruitNavyTest
 {
 	@Test
