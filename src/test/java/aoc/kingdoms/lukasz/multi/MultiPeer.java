@@ -18,7 +18,7 @@ import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu.View;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonArmyID;
-import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit3_3;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_Recruit;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_Ships;
 import aoc.kingdoms.lukasz.menus.LoadSave.Menu_LoadGame;
 import aoc.kingdoms.lukasz.menus.Multi.MultiLobbyCreate;
@@ -463,7 +463,7 @@ public class MultiPeer
 		MenuElement ships = TestGame.find(menu(0), e -> e instanceof TextTop_Ships);
 		TestGame.click(menu(0), ships, 0);
 		Menu recruit = menu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		MenuElement galley = TestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, e.getValue1(), e.getValue2()));
+		MenuElement galley = TestGame.find(recruit, e -> e instanceof ButtonNavalUnit_Recruit && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, e.getValue1(), e.getValue2()));
 		TestGame.click(recruit, galley, 0);
 		for (int i = 0; i < count; i++)
 		{

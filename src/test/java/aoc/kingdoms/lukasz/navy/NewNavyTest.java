@@ -8,7 +8,7 @@ import aoc.kingdoms.lukasz.map.civilization.Civilization;
 import aoc.kingdoms.lukasz.map.navy.NavalArmyManager;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
-import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_03;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_NewArmy;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitNavy;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitNavy_NewArmy;
 import aoc.kingdoms.lukasz.menusInGame.RecruitArmy.InGame_RecruitNavy_NewArmy_Battlefield;
@@ -35,7 +35,7 @@ class NewNavyTest
 		assertTrue(Game.menuManager.inCreateNewArmy);
 
 		Menu newArmy = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		MenuElement galley = TestGame.find(newArmy, e -> e instanceof ButtonNavalUnit_03);
+		MenuElement galley = TestGame.find(newArmy, e -> e instanceof ButtonNavalUnit_NewArmy);
 		galley.actionElement();
 		galley.actionElement();
 		assertEquals(2, InGame_RecruitNavy_NewArmy.iRegiments);

@@ -8,7 +8,7 @@ import aoc.kingdoms.lukasz.map.navy.NavalArmyManager;
 import aoc.kingdoms.lukasz.map.province.Province;
 import aoc.kingdoms.lukasz.menu.Menu;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
-import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit3_3;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_Recruit;
 import aoc.kingdoms.lukasz.menu_element.textStatic.TextTop_Ships;
 
 import org.junit.jupiter.api.Test;
@@ -30,7 +30,7 @@ class RecruitNavyTest
 		assertTrue(Game.menuManager.getVisibleInGame_RecruitArmy());
 
 		Menu recruit = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		MenuElement galley = TestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(1, e.getValue1(), e.getValue2()));
+		MenuElement galley = TestGame.find(recruit, e -> e instanceof ButtonNavalUnit_Recruit && NavalArmyManager.shouldDisplayUnitForCiv(1, e.getValue1(), e.getValue2()));
 		galley.actionElement();
 		assertEquals(Game.mapModes.MODE_RECRUIT_ARMY, Game.mapModes.iActiveMapModeID);
 		assertEquals(NavalArmyManager.getArmyManagerUnitTypeID(galley.getValue1()), Game.armyRecruit.unitID);
@@ -68,7 +68,7 @@ class RecruitNavyTest
 		Civilization civ = Game.getCiv(3);
 		TestGame.find(NavyTestGame.inGameMenu(0), e -> e instanceof TextTop_Ships).actionElement();
 		Menu recruit = NavyTestGame.inGameMenu(Game.menuManager.IN_GAME_RECRUIT_ARMY);
-		TestGame.find(recruit, e -> e instanceof ButtonNavalUnit3_3 && NavalArmyManager.shouldDisplayUnitForCiv(3, e.getValue1(), e.getValue2())).actionElement();
+		TestGame.find(recruit, e -> e instanceof ButtonNavalUnit_Recruit && NavalArmyManager.shouldDisplayUnitForCiv(3, e.getValue1(), e.getValue2())).actionElement();
 		float gold = civ.fGold, manpower = civ.fManpower;
 		int orders = civ.lArmyRecruit.size();
 		NavyTestGame.clickProvince(14, 0);

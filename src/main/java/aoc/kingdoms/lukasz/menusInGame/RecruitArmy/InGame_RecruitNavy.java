@@ -21,7 +21,7 @@ import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitleIMG_DoubleText;
 import aoc.kingdoms.lukasz.menu_element.Empty;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
-import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit3_3;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_Recruit;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Active_Click;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Active_Click_Sparks;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Bonuses_Style;
@@ -1043,7 +1043,7 @@ public class InGame_RecruitNavy extends Menu {
                         if (NavalArmyManager.lUnitsTypes.get(i).Line == line && !NavalArmyManager.isUnitResearchedForCiv(Game.player.iCivID, i, j)) {
                             v2++;
 
-                            e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, false) {
+                            e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, false) {
                                 @Override
                                 public void actionElement() {
                                     if (Game.menuManager.getVisibleInGame_TechnologyTree()) {
@@ -1662,7 +1662,7 @@ public class InGame_RecruitNavy extends Menu {
                 if (NavalArmyManager.lUnitsTypes.get(i).Line == 0 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
                     v2++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             // super runs first, then recruit mode is entered, switched or left
@@ -1719,7 +1719,7 @@ public class InGame_RecruitNavy extends Menu {
                 if (NavalArmyManager.lUnitsTypes.get(i).Line == 1 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
                     v2++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             super.actionElement();
@@ -1765,7 +1765,7 @@ public class InGame_RecruitNavy extends Menu {
                 if (NavalArmyManager.lUnitsTypes.get(i).Line > 1 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
                     v2++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             super.actionElement();
@@ -1836,7 +1836,7 @@ public class InGame_RecruitNavy extends Menu {
                 if (NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
                     v2++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             super.actionElement();
@@ -1936,7 +1936,7 @@ public class InGame_RecruitNavy extends Menu {
                         if (NavalArmyManager.lUnitsTypes.get(i).Line == line && NavalArmyManager.isUnitResearchedForCiv(Game.player.iCivID, i, j) && !NavalArmyManager.isUnitBestForCiv(Game.player.iCivID, i, j)) {
                             v2++;
 
-                            e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                            e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                                 @Override
                                 public void actionElement() {
                                     super.actionElement();

@@ -24,7 +24,7 @@ import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonGame_Style_NewArmy;
-import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_03;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_NewArmy;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsOnlyIMG;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Active_Click;
 import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_Hover;
@@ -631,7 +631,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                     }
                     numOfElements++;
 
-                    lElements.add(new ButtonNavalUnit_03(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
+                    lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
                         public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
                             super.draw(batch, posX, posY, bImageOver, bImageOver2);
@@ -692,21 +692,21 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                     });
                     // The + and - buttons split the unit row's height in half. Whether each one
                     // adds or removes comes from getCurrent() == 1.
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    offsetY += ButtonNavalUnit_03.getTopH() + CFG.PADDING;
+                    offsetY += ButtonNavalUnit_NewArmy.getTopH() + CFG.PADDING;
                 }
             }
         }
@@ -731,7 +731,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                     }
                     numOfElements++;
 
-                    lElements.add(new ButtonNavalUnit_03(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
+                    lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
                         public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
                             super.draw(batch, posX, posY, bImageOver, bImageOver2);
@@ -782,21 +782,21 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    offsetY += ButtonNavalUnit_03.getTopH() + CFG.PADDING;
+                    offsetY += ButtonNavalUnit_NewArmy.getTopH() + CFG.PADDING;
                 }
             }
         }
@@ -821,7 +821,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                     }
                     numOfElements++;
 
-                    lElements.add(new ButtonNavalUnit_03(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
+                    lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
                         public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
                             super.draw(batch, posX, posY, bImageOver, bImageOver2);
@@ -871,21 +871,21 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    offsetY += ButtonNavalUnit_03.getTopH() + CFG.PADDING;
+                    offsetY += ButtonNavalUnit_NewArmy.getTopH() + CFG.PADDING;
                 }
             }
         }

@@ -31,7 +31,7 @@ import java.util.List;
  * stat rows (attack, defense, cost) on the right, and a detailed hover. The pair (unitTypeID,
  * armyID) indexes NavalArmyManager.lArmy everywhere below.
  */
-public class ButtonNavalUnit_03 extends MenuElement {
+public class ButtonNavalUnit_NewArmy extends MenuElement {
 
     public int unitTypeID;
     public int armyID;
@@ -63,7 +63,7 @@ public class ButtonNavalUnit_03 extends MenuElement {
      * draw reuses them, so a change in attack, defense or cost shows only after the button is
      * rebuilt.
      */
-    public ButtonNavalUnit_03(int unitTypeID, int armyID, int x, int y, int w, boolean clickable) {
+    public ButtonNavalUnit_NewArmy(int unitTypeID, int armyID, int x, int y, int w, boolean clickable) {
         this.typeOfElement = MenuElement_Type.BUTTON;
         this.unitTypeID = unitTypeID;
         this.armyID = armyID;
@@ -168,7 +168,7 @@ public class ButtonNavalUnit_03 extends MenuElement {
         }
 
         batch.setColor(new Color(Colors.COLOR_GRADIENT_BG_BLUE.r, Colors.COLOR_GRADIENT_BG_BLUE.g, Colors.COLOR_GRADIENT_BG_BLUE.b, (getIsHovered() || isActive) ? 1.0f : 0.75f));
-        Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, ImageManager.getImage(Images.unitsFrame).getWidth(), ButtonNavalUnit_03.getTopH(), 1f);
+        Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, ImageManager.getImage(Images.unitsFrame).getWidth(), ButtonNavalUnit_NewArmy.getTopH(), 1f);
         batch.setColor(Color.WHITE);
 
         batch.setColor(new Color(Colors.COLOR_NOTIFICATION_OVER.r, Colors.COLOR_NOTIFICATION_OVER.g, Colors.COLOR_NOTIFICATION_OVER.b, 0.3f));

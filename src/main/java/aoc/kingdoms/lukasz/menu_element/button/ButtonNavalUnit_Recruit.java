@@ -30,7 +30,7 @@ import java.util.List;
  * Button for one naval army type in the recruit list. It shows the unit image, its name, cost,
  * recruitment time and three stat columns. The hover lists the full stats.
  */
-public class ButtonNavalUnit3_3 extends MenuElement {
+public class ButtonNavalUnit_Recruit extends MenuElement {
 
 	public int unitTypeID;
 	public int armyID;
@@ -83,7 +83,7 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 	 * values from the army data. Requires an entry in NavalArmyManager.lArmy at
 	 * [unitTypeID][armyID] and a set Game.player.
 	 */
-	public ButtonNavalUnit3_3(int unitTypeID, int armyID, int x, int y, int width, boolean isClickable, boolean isHighlighted) {
+	public ButtonNavalUnit_Recruit(int unitTypeID, int armyID, int x, int y, int width, boolean isClickable, boolean isHighlighted) {
 		this.typeOfElement = MenuElement_Type.BUTTON;
 		this.unitTypeID = unitTypeID;
 		this.armyID = armyID;
