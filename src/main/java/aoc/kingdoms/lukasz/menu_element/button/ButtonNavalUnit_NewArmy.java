@@ -234,7 +234,6 @@ public class ButtonNavalUnit_NewArmy extends MenuElement {
     public void drawText(SpriteBatch batch, int offsetX, int offsetY, boolean isActive) {
         Renderer.drawTextWithShadow(batch, this.fontID, this.getText(), getPosX() + ImageManager.getImage(Images.unitsFrame).getWidth()/2 - iTextWidth/2 - getPaddingIMG() + offsetX, getPosY() + getHeight() - iTextHeight - CFG.PADDING * 2 + offsetY, getColor(isActive));
 
-        int h = getHeight() / 2;
         batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
         // Row k (0, 1, 2) starts at PADDING * (k + 1) + statH * k from the top of the button,
         // which matches how statH was derived.

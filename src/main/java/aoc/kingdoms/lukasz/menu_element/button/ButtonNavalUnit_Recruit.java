@@ -285,7 +285,6 @@ public class ButtonNavalUnit_Recruit extends MenuElement {
 		Renderer.drawTextWithShadow(batch, fontID, getText(), this.getPosX() + ImageManager.getImage(Images.unitsFrame).getWidth() / 2 - iTextWidth / 2 + offsetX, this.getPosY() + this.getHeight() - getPaddingIMG() - iTextHeight - (CFG.PADDING * 2) + offsetY, getColor(isHighlightedBG));
 
 		int h = getHeight() - getTitleHeight();
-		int posY = getTitleHeight() + h / 2;
 		// Vertical centre of the title strip, which starts one padding down and is
 		// getTitleHeight() - PADDING tall, the same box drawn at the end of drawButtonBG.
 		int posY2 = CFG.PADDING + (getTitleHeight() - CFG.PADDING) / 2;

@@ -118,7 +118,6 @@ public class InGame_RecruitNavy extends Menu {
         // This is the left inset shared by all rows: one padding plus the title box border width.
         int bX = CFG.PADDING + Images.boxTitleBORDERWIDTH;
 
-        int titleHeight = ImageManager.getImage(Images.title2).getHeight();
         int titleWidth = ImageManager.getImage(Images.insideTop).getWidth();
 
         int menuPosX = InGame_CourtOptions2.getOtherMenuPosX_2();
@@ -128,7 +127,6 @@ public class InGame_RecruitNavy extends Menu {
 
         int menuWidth = titleWidth;
 
-        int dualLbuttons = CFG.PADDING*2;
         int statsLButtonsWidth = bX;
 
         int statsLeftWidth = menuWidth;

@@ -263,7 +263,6 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         iProvinceID = -1;
 
         int padding = CFG.PADDING + Images.boxTitleBORDERWIDTH;
-        int offsetXtoCenter = ImageManager.getImage(Images.title2).getHeight();
         int menuWidth = ImageManager.getImage(Images.insideTop).getWidth();
         int menuPosX = InGame_CourtOptions2.getOtherMenuPosX_2();
         int menuPosY = ImageManager.getImage(Images.flagBG).getHeight() + Renderer.boxBGExtraY + CFG.PADDING + ImageManager.getImage(Images.title1Red).getHeight();
@@ -271,7 +270,6 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         int offsetX = padding;
         int titleHeight = Math.max(ImageManager.getImage(Images.battleArmy0).getHeight() * 2 + CFG.PADDING * 3, (CFG.TEXT_HEIGHT + CFG.PADDING * 6));
         int buttonHeight2 = (CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2);
-        int buttonWidth3 = (int) ((menuWidth - padding * 2 - CFG.PADDING * 2) / 3f);
         int wideWIDTH = (menuWidth - padding * 2 - CFG.PADDING) * 3 / 5;
         int softWIDTH = (menuWidth - padding * 2 - CFG.PADDING) * 2 / 5;
         int manpowerIconWidth = ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth();
