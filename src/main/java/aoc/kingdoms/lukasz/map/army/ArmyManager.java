@@ -120,7 +120,7 @@ public class ArmyManager
 			armyLevelFactor = GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER;
 		}
 		float bonuses = 1 + ((provinceID >= 0 ? Game.getProvince(provinceID).provBonuses.RecruitArmyCostInProvince : 0) + Game.getCiv(civID).civBonuses.RecruitArmyCost
-				+ (lUnitsTypes.get(unitTypeID).Line == 2 ? Game.getCiv(civID).civBonuses.RecruitArmySecondLineCost : Game.getCiv(civID).civBonuses.RecruitArmyFirstLineCost)) / 100;
+				+ (lUnitsTypes.get(unitTypeID).Line == LINE_SECOND ? Game.getCiv(civID).civBonuses.RecruitArmySecondLineCost : Game.getCiv(civID).civBonuses.RecruitArmyFirstLineCost)) / 100;
 		return (int) (armyLevelFactor * Math.max(1, cost * bonuses));
 	}
 

@@ -108,7 +108,7 @@ public class NavalArmyManager {
 		if(regimentsOver >= 0) armyLevelFactor = GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER;
 		// Bonuses are percentages. A unit whose Line is 2 (SECOND_LINE) takes the second-line
 		// bonus, and every other line takes the first-line bonus.
-		float bonuses = 1 + ((provinceID >= 0?Game.getProvince(provinceID).provBonuses.RecruitArmyCostInProvince:0) + Game.getCiv(civID).civBonuses.RecruitArmyCost + (lUnitsTypes.get(unitTypeID).Line == 2?Game.getCiv(civID).civBonuses.RecruitArmySecondLineCost:Game.getCiv(civID).civBonuses.RecruitArmyFirstLineCost))/100;
+		float bonuses = 1 + ((provinceID >= 0?Game.getProvince(provinceID).provBonuses.RecruitArmyCostInProvince:0) + Game.getCiv(civID).civBonuses.RecruitArmyCost + (lUnitsTypes.get(unitTypeID).Line == SECOND_LINE?Game.getCiv(civID).civBonuses.RecruitArmySecondLineCost:Game.getCiv(civID).civBonuses.RecruitArmyFirstLineCost))/100;
 		// The floor of 1 is applied before the over-limit factor, so the smallest result is that
 		// factor times 1, truncated.
 		return (int) (armyLevelFactor * Math.max(1, cost * bonuses));

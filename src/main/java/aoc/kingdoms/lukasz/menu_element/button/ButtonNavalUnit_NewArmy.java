@@ -355,7 +355,7 @@ public class ButtonNavalUnit_NewArmy extends MenuElement {
         elementList.add(new MenuElement_HoverElement_Type_Text(Game.lang.get("BattlePosition") + ": ", CFG.FONT_REGULAR_SMALL));
         // Line 0 and 1 both show as the first line, 2 as support, and any other value as the third
         // line.
-        elementList.add(new MenuElement_HoverElement_Type_Text("" + ((NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 0 || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 1) ? Game.lang.get("FirstLine") : (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 2) ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
+        elementList.add(new MenuElement_HoverElement_Type_Text("" + ((NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_MIDDLE || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_FLANK) ? Game.lang.get("FirstLine") : (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.SECOND_LINE) ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
         hoverList.add(new MenuElement_HoverElement(elementList));
         elementList.clear();
 

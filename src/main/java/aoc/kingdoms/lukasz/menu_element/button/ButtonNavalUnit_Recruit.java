@@ -400,7 +400,7 @@ public class ButtonNavalUnit_Recruit extends MenuElement {
 
 		lineElements.add(new MenuElement_HoverElement_Type_Text(Game.lang.get("BattlePosition") + ": ", CFG.FONT_REGULAR_SMALL));
 		// Line 0 and 1 both show as first line, 2 as support, and any other value as third line.
-		lineElements.add(new MenuElement_HoverElement_Type_Text("" + (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 0 || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 1 ? Game.lang.get("FirstLine") : NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 2 ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
+		lineElements.add(new MenuElement_HoverElement_Type_Text("" + (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_MIDDLE || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_FLANK ? Game.lang.get("FirstLine") : NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.SECOND_LINE ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
 		elements.add(new MenuElement_HoverElement(lineElements));
 		lineElements.clear();
 

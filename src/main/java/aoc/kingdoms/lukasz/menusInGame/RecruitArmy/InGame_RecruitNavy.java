@@ -1657,7 +1657,7 @@ public class InGame_RecruitNavy extends Menu {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // A unit is listed only when it is not a settler and shouldDisplayUnitForCiv
                 // allows it for the player's civ.
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 0 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_MIDDLE && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
                     v2++;
 
                     e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
@@ -1714,7 +1714,7 @@ public class InGame_RecruitNavy extends Menu {
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // The flank section uses the same filter as the first line, with Line 1.
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 1 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_FLANK && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
                     v2++;
 
                     e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {

@@ -621,7 +621,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         int numOfElements = 0;
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int k = 0; k < NavalArmyManager.lArmySize.get(i); k++) {
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 0) {
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_MIDDLE) {
                     // Units hidden for the player's civ are skipped and not counted, so a section
                     // where all are hidden shows "None".
                     if (!NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, k)) {
@@ -723,7 +723,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int k = 0; k < NavalArmyManager.lArmySize.get(i); k++) {
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 1) {
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_FLANK) {
                     if (!NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, k)) {
                         continue;
                     }

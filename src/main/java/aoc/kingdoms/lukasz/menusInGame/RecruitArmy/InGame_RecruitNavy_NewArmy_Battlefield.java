@@ -107,14 +107,14 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 			// behind it.
 			switch (NavalArmyManager.lUnitsTypes.get(armyDivision.lArmyRegiment.get(i).uID).Line)
 			{
-				case 0:
+				case NavalArmyManager.FIRST_LINE_MIDDLE:
 				{
 					battleRegiment = new BattleRegiment(armyDivision.civID, armyDivision.lArmyRegiment.get(i), armyDivision.key);
 					firstLineTmp.add(battleRegiment);
 					
 					break;
 				}
-				case 1:
+				case NavalArmyManager.FIRST_LINE_FLANK:
 				{
 					battleRegiment = new BattleRegiment(armyDivision.civID, armyDivision.lArmyRegiment.get(i), armyDivision.key);
 					secondLine2Tmp.add(battleRegiment);
