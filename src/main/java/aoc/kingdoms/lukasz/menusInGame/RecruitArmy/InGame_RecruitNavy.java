@@ -761,7 +761,7 @@ public class InGame_RecruitNavy extends Menu {
                 // The value is remaining share times full-recovery months times 30. With m 0.6 and
                 // 12 months: (int)(0.4 * 12 * 30) = 144. This number is what
                 // getNumOfDays_ByTurnsPlayed formats.
-                int years = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
+                int days = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
                 el.add(new MenuElement_HoverElement_Type_Button_TextBonus_Perc(Game.lang.get("Manpower") + ": ", ""+CFG.getNumberWithSpaces("" + (int)Game.getCiv(Game.player.iCivID).fManpower) + " [" + ((int)(m * 100f)) + "%]", Game_Calendar.IMG_MANPOWER, CFG.FONT_REGULAR, CFG.FONT_BOLD, Colors.HOVER_LEFT, Colors.HOVER_GOLD, m));
                 e.add(new MenuElement_HoverElement(el));
                 el.clear();
@@ -776,8 +776,8 @@ public class InGame_RecruitNavy extends Menu {
 
                 // The partial-recovery row is shown only below 98% and only when the formatted
                 // duration is non-empty. Near-full or zero-length waits print nothing.
-                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(years).length() > 0) {
-                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(years), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
+                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(days).length() > 0) {
+                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(days), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
                     e.add(new MenuElement_HoverElement(el));
                     el.clear();
                 }
@@ -892,7 +892,7 @@ public class InGame_RecruitNavy extends Menu {
                 // This repeats the manpower hover logic of the button above, including the capped
                 // m and the months-times-30 value. Keep the two in step when editing either one.
                 float m = Math.min(1f, Game.getCiv(Game.player.iCivID).fManpower/Game.getCiv(Game.player.iCivID).fManpowerMax);
-                int years = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
+                int days = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
                 el.add(new MenuElement_HoverElement_Type_Button_TextBonus_Perc(Game.lang.get("Manpower") + ": ", ""+CFG.getNumberWithSpaces("" + (int)Game.getCiv(Game.player.iCivID).fManpower) + " [" + ((int)(m * 100f)) + "%]", Game_Calendar.IMG_MANPOWER, CFG.FONT_REGULAR, CFG.FONT_BOLD, Colors.HOVER_LEFT, Colors.HOVER_GOLD, m));
                 e.add(new MenuElement_HoverElement(el));
                 el.clear();
@@ -907,8 +907,8 @@ public class InGame_RecruitNavy extends Menu {
 
                 // The same rule applies: the row appears only below 98% and with a non-empty
                 // duration string.
-                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(years).length() > 0) {
-                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(years), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
+                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(days).length() > 0) {
+                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(days), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
                     e.add(new MenuElement_HoverElement(el));
                     el.clear();
                 }
@@ -1075,11 +1075,11 @@ public class InGame_RecruitNavy extends Menu {
         // Visible height is capped to the room below menuPosY, minus three paddings. With y 900,
         // GAME_HEIGHT 720, menuPosY 100 and PADDING 5, the cap is min(900, 605) = 605. When the
         // content is shorter than the room, the menu shrinks to the content height.
-        int finaliSize = Math.min(y, CFG.GAME_HEIGHT - menuPosY - CFG.PADDING*3);
-        // finaliSize never exceeds y, so this spacer is always y tall. It keeps the scrollable
-        // content at its full height while the menu itself is only finaliSize tall. In the example
+        int menuHeight = Math.min(y, CFG.GAME_HEIGHT - menuPosY - CFG.PADDING*3);
+        // menuHeight never exceeds y, so this spacer is always y tall. It keeps the scrollable
+        // content at its full height while the menu itself is only menuHeight tall. In the example
         // above, 900 px of content scroll inside a 605 px menu.
-        e.add(new Empty(0, 0, menuWidth, Math.max(y, finaliSize)));
+        e.add(new Empty(0, 0, menuWidth, Math.max(y, menuHeight)));
 
         // Section-title hovers return HOVER_POSX from getMinPosX each time they are built. Because
         // this static is set here, they open just right of this menu.
@@ -1092,7 +1092,7 @@ public class InGame_RecruitNavy extends Menu {
             public long getTime() {
                 return lTime;
             }
-        }, menuPosX, menuPosY, menuWidth, finaliSize, e, false, true);
+        }, menuPosX, menuPosY, menuWidth, menuHeight, e, false, true);
 
         drawScrollPositionAlways = false;
 

@@ -223,7 +223,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
      */
     public void updateArmyComposition(int iDir) {
         iRegiments = Math.max(0, iRegiments + iDir);
-        AI_Army_Composition aaa = new AI_Army_Composition(Game.player.iCivID, iRegiments);
+        AI_Army_Composition composition = new AI_Army_Composition(Game.player.iCivID, iRegiments);
 
         // The totals and the list are cleared before refilling, so the composition is built from
         // empty.
@@ -234,16 +234,16 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         // Each category always uses its first best unit. The lists must be non-empty whenever the
         // matching count is positive, or get(0) throws.
-        for (int i = 0; i < aaa.numFirstLine; i++) {
+        for (int i = 0; i < composition.numFirstLine; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).armyID, true);
         }
-        for (int i = 0; i < aaa.numFlank; i++) {
+        for (int i = 0; i < composition.numFlank; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).armyID, true);
         }
-        for (int i = 0; i < aaa.numSupport; i++) {
+        for (int i = 0; i < composition.numSupport; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).armyID, true);
         }
-        for (int i = 0; i < aaa.numSiege; i++) {
+        for (int i = 0; i < composition.numSiege; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).armyID, true);
         }
     }
@@ -936,14 +936,14 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
     }
 
     @Override
-    public void setVisible(boolean bVisis) {
-        super.setVisible(bVisis);
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
 
         // lTime is reset on hide as well as on show.
         lTime = CFG.currentTimeMillis;
         // Hiding also closes the battlefield panel and leaves province picking, so neither
         // outlives this menu.
-        if (!bVisis) {
+        if (!visible) {
             Game.menuManager.setVisibleInGame_RecruitArmy_Battlefield(false);
             if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_NEW_ARMY_CHOOSE_PROVINCE) {
                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);

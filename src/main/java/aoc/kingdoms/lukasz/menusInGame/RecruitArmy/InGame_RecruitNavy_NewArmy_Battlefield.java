@@ -149,7 +149,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 
 		int fillIndex = 0;
 
-		int iii = 0;
+		int secondLineIndex = 0;
 		boolean emptySpacesFinished = false;
 		// Each pass places exactly one regiment. While fewer than emptySpaces slots are used,
 		// line-0 regiments go first. After that, line-1 regiments take over, and line-0 regiments
@@ -186,21 +186,21 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 			}
 		}
 		
-		iii = 0;
+		secondLineIndex = 0;
 		
 		// remaining regiments fill free front slots first, then the second line
-		while (iii < battleWidth
+		while (secondLineIndex < battleWidth
 				&& secondLineRegTmp.size() > 0)
 		{
 			if (secondLineRegTmp.size() > 0)
 			{
-				// iii only advances when a regiment goes into the second line. After an empty
+				// secondLineIndex only advances when a regiment goes into the second line. After an empty
 				// front slot is taken, the next regiment lands behind it in the same column. So
 				// each column in FILL_ORDER is settled before the next one.
-				if(firstLine.get(BattleManager.FILL_ORDER[iii]) == null)
-					firstLine.set(BattleManager.FILL_ORDER[iii], secondLineRegTmp.get(0));
+				if(firstLine.get(BattleManager.FILL_ORDER[secondLineIndex]) == null)
+					firstLine.set(BattleManager.FILL_ORDER[secondLineIndex], secondLineRegTmp.get(0));
 				else
-					secondLineReg.set(BattleManager.FILL_ORDER[iii++], secondLineRegTmp.get(0));
+					secondLineReg.set(BattleManager.FILL_ORDER[secondLineIndex++], secondLineRegTmp.get(0));
 				secondLineRegTmp.remove(0);
 			}
 		}
