@@ -298,36 +298,36 @@ public class ButtonNavalUnit_Recruit extends MenuElement {
 		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sCost, this.getPosX() + this.getWidth() - CFG.PADDING * 4 - goldIconWidth - iCostWidth + offsetX, this.getPosY() + posY2 - iCostHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
 		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sRecruitmentTime, this.getPosX() + this.getWidth() - CFG.PADDING * 7 - timeIconWidth - goldIconWidth - iCostWidth - iRecruitmentTimeWidth + offsetX, this.getPosY() + posY2 - iRecruitmentTimeHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
 
-		// halfS is the height of each tall column box and halfH the height of the value strip at
-		// its bottom. The strip overlaps the lower part of the tall box. bySlice2 centres the icon
-		// in the part above the strip. With h = 100, padding 5 and text height 20: halfS = 90,
-		// halfH = 35, bySlice2 = 27.
-		int halfS = h - CFG.PADDING * 2;
-		int halfH = CFG.TEXT_HEIGHT + (CFG.PADDING * 3);
-		int bySlice2 = (halfS - halfH) / 2;
+		// columnH is the height of each tall column box and stripH the height of the value strip at
+		// its bottom. The strip overlaps the lower part of the tall box. iconOffsetY centres the icon
+		// in the part above the strip. With h = 100, padding 5 and text height 20: columnH = 90,
+		// stripH = 35, iconOffsetY = 27.
+		int columnH = h - CFG.PADDING * 2;
+		int stripH = CFG.TEXT_HEIGHT + (CFG.PADDING * 3);
+		int iconOffsetY = (columnH - stripH) / 2;
 
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, halfS, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, columnH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.3f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - halfH + offsetY, statW, halfH, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - stripH + offsetY, statW, stripH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, halfS, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, columnH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.3f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - halfH + offsetY, statW, halfH, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - stripH + offsetY, statW, stripH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, halfS, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, columnH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.3f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - halfH + offsetY, statW, halfH, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - stripH + offsetY, statW, stripH, 1.0f);
 
-		ImageManager.getImage(Images.attack).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING + statW / 2 - attackIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + bySlice2 - attackIconHeight / 2 + offsetY, attackIconWidth, attackIconHeight);
+		ImageManager.getImage(Images.attack).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING + statW / 2 - attackIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + iconOffsetY - attackIconHeight / 2 + offsetY, attackIconWidth, attackIconHeight);
 		// All three values use iSpeedHeight for their vertical offset, so they share one row
 		// regardless of their own heights.
 		Renderer.drawText(batch, CFG.FONT_REGULAR, sAttack, this.getPosX() + this.getInnerPosX() + CFG.PADDING + statW / 2 - iAttackWidth / 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING * 2 - CFG.PADDING / 2 - CFG.TEXT_HEIGHT / 2 - iSpeedHeight / 2 + offsetY, Colors.HOVER_LEFT2);
 
-		ImageManager.getImage(Images.defense).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + statW / 2 - defenseIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + bySlice2 - defenseIconHeight / 2 + offsetY, defenseIconWidth, defenseIconHeight);
+		ImageManager.getImage(Images.defense).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + statW / 2 - defenseIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + iconOffsetY - defenseIconHeight / 2 + offsetY, defenseIconWidth, defenseIconHeight);
 		Renderer.drawText(batch, CFG.FONT_REGULAR, sDefense, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + statW / 2 - iDefenseWidth / 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING * 2 - CFG.PADDING / 2 - CFG.TEXT_HEIGHT / 2 - iSpeedHeight / 2 + offsetY, Colors.HOVER_LEFT2);
 
-		ImageManager.getImage(Images.movementSpeed).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + statW / 2 - speedIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + bySlice2 - speedIconHeight / 2 + offsetY, speedIconWidth, speedIconHeight);
+		ImageManager.getImage(Images.movementSpeed).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + statW / 2 - speedIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + iconOffsetY - speedIconHeight / 2 + offsetY, speedIconWidth, speedIconHeight);
 		Renderer.drawText(batch, CFG.FONT_REGULAR, sSpeed, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + statW / 2 - iSpeedWidth / 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING * 2 - CFG.PADDING / 2 - CFG.TEXT_HEIGHT / 2 - iSpeedHeight / 2 + offsetY, Colors.HOVER_LEFT2);
 	}
 
