@@ -1002,7 +1002,7 @@ public class InGame_RecruitNavy extends Menu {
         // The whole to-be-researched section, including its title, exists only when
         // SHOW_TO_BE_RESEARCHED_UNITS is set.
         if (GameValues.inGame.SHOW_TO_BE_RESEARCHED_UNITS) {
-            int v2 = 0;
+            int unitsShown = 0;
 
             e.add(new Text_Title(Game.lang.get("ToBeResearched"), CFG.BUTTON_WIDTH / 4, Images.boxTitleBORDERWIDTH, y, menuWidth - Images.boxTitleBORDERWIDTH * 2, h) {
                 @Override
@@ -1039,7 +1039,7 @@ public class InGame_RecruitNavy extends Menu {
                         // never appear in this list. A unit is listed when it is not yet
                         // researched for the player's civ.
                         if (NavalArmyManager.lUnitsTypes.get(i).Line == line && !NavalArmyManager.isUnitResearchedForCiv(Game.player.iCivID, i, j)) {
-                            v2++;
+                            unitsShown++;
 
                             e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, false) {
                                 @Override
@@ -1065,7 +1065,7 @@ public class InGame_RecruitNavy extends Menu {
 
             // An empty to-be-researched list shows a single "None" row, so the section is never
             // headerless.
-            if (v2 == 0) {
+            if (unitsShown == 0) {
                 e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, textStaticWidth, CFG.BUTTON_HEIGHT2));
                 y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
             }
@@ -1652,13 +1652,13 @@ public class InGame_RecruitNavy extends Menu {
         // menu list. The constructor adds three or four buttons before appending this list.
         InGame_RecruitSameType.firstLineUnits = (e.size() - 1);
 
-        int v2 = 0;
+        int unitsShown = 0;
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // A unit is listed only when it is not a settler and shouldDisplayUnitForCiv
                 // allows it for the player's civ.
                 if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_MIDDLE && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                    unitsShown++;
 
                     e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
@@ -1697,13 +1697,13 @@ public class InGame_RecruitNavy extends Menu {
             }
         }
         // An empty section shows a single "None" row so each battle line keeps a visible entry.
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
         // The counter is reset per section so each "None" row reflects only its own section.
-        v2 = 0;
+        unitsShown = 0;
         e.add(getTitleFirstLineSide(y, menuWidth, h));
         y += (e.get(e.size() - 1).getHeight() + PADDING);
 
@@ -1715,7 +1715,7 @@ public class InGame_RecruitNavy extends Menu {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // The flank section uses the same filter as the first line, with Line 1.
                 if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_FLANK && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                    unitsShown++;
 
                     e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
@@ -1744,12 +1744,12 @@ public class InGame_RecruitNavy extends Menu {
                 }
             }
         }
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
-        v2 = 0;
+        unitsShown = 0;
         e.add(getTitleSecondLine(y, menuWidth, h));
         y += (e.get(e.size() - 1).getHeight() + PADDING);
 
@@ -1761,7 +1761,7 @@ public class InGame_RecruitNavy extends Menu {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // Every Line above 1 lands in the support section.
                 if (NavalArmyManager.lUnitsTypes.get(i).Line > 1 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                    unitsShown++;
 
                     e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
@@ -1791,12 +1791,12 @@ public class InGame_RecruitNavy extends Menu {
             }
         }
 
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
-        v2 = 0;
+        unitsShown = 0;
 
         // The Settlers header is added even when the list turns out empty, and is then followed by
         // "None".
@@ -1832,7 +1832,7 @@ public class InGame_RecruitNavy extends Menu {
                 // Settlers are listed regardless of their battle line, only subject to
                 // shouldDisplayUnitForCiv.
                 if (NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                    unitsShown++;
 
                     e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
@@ -1861,12 +1861,12 @@ public class InGame_RecruitNavy extends Menu {
                 }
             }
         }
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
-        v2 = 0;
+        unitsShown = 0;
 
         // The obsolete section exists only when SHOW_OBSOLETE_UNITS is set.
         if (GameValues.inGame.SHOW_OBSOLETE_UNITS) {
@@ -1932,7 +1932,7 @@ public class InGame_RecruitNavy extends Menu {
                         // Obsolete means researched for the civ but not the best unit of its kind.
                         // As in the research list, only Lines 0 to 2 are scanned.
                         if (NavalArmyManager.lUnitsTypes.get(i).Line == line && NavalArmyManager.isUnitResearchedForCiv(Game.player.iCivID, i, j) && !NavalArmyManager.isUnitBestForCiv(Game.player.iCivID, i, j)) {
-                            v2++;
+                            unitsShown++;
 
                             e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                                 @Override
@@ -1968,7 +1968,7 @@ public class InGame_RecruitNavy extends Menu {
             }
 
 
-            if (v2 == 0) {
+            if (unitsShown == 0) {
                 e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
                 y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
             }
