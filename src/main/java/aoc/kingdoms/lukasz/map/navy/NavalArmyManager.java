@@ -99,12 +99,12 @@ public class NavalArmyManager {
 		
 	}
 	
-	public static int getRecruitmentCost(int civID, int provinceID, int unitTypeID, int armyID, int getRecruitmentCost_Regiments) {
+	public static int getRecruitmentCost(int civID, int provinceID, int unitTypeID, int armyID, int regiments) {
 		int cost = lArmy.get(unitTypeID).get(armyID).Cost;
 		float armyLevelFactor = 1;
 		// Counts existing plus queued regiments. Reaching the limit exactly (regimentsOver == 0)
 		// already applies the over-limit factor.
-		int regimentsOver = getRecruitmentCost_Regiments - Game.getCiv(civID).iRegimentsLimit;
+		int regimentsOver = regiments - Game.getCiv(civID).iRegimentsLimit;
 		if(regimentsOver >= 0) armyLevelFactor = GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER;
 		// Bonuses are percentages. A unit whose Line is 2 (SECOND_LINE) takes the second-line
 		// bonus, and every other line takes the first-line bonus.

@@ -798,7 +798,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
     }
 
     @Override
-    public void draw(SpriteBatch spriteBatch, int cursorX, int cursorY, boolean hoverCamera, Status status) {
+    public void draw(SpriteBatch spriteBatch, int translateX, int translateY, boolean isActive, Status status) {
         // The selection can become invalid between rebuilds, for example when selected armies are
         // removed elsewhere. Every button reads Game.activeArmy by iActiveID, so the whole
         // province army panel is hidden instead of drawn.
@@ -807,6 +807,6 @@ public class InGame_ProvinceArmyTopBar extends Menu {
             return;
         }
 
-        super.draw(spriteBatch, cursorX, cursorY, hoverCamera, status);
+        super.draw(spriteBatch, translateX, translateY, isActive, status);
     }
 }
