@@ -1109,7 +1109,7 @@ public class InGame_RecruitNavy extends Menu {
         // BUTTON_WIDTH 200 and 30 ms elapsed: -200 + (int)(200*30/60f) = -100. The math runs in
         // float and is then truncated.
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX += -CFG.BUTTON_WIDTH + (int)((float)CFG.BUTTON_WIDTH*(CFG.currentTimeMillis - lTime) / ((float) ANIMATION_TIME));
+            posX += -CFG.BUTTON_WIDTH + (int)((float)CFG.BUTTON_WIDTH*(CFG.currentTimeMillis - lTime) / ANIMATION_TIME);
         }
         Renderer.drawBoxCorner(batch, getPosX() + posX, getPosY() + -getTitle().getHeight() + posY, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);
         Renderer.drawMenusBox(batch, getPosX() + posX, getPosY() + posY, getWidth(), getHeight() + CFG.PADDING, false);

@@ -918,7 +918,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         // Slides the menu in from the left over ANIMATION_TIME after lTime. posX runs from
         // -BUTTON_WIDTH to 0. Halfway through it is offset by -BUTTON_WIDTH / 2.
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX = posX - CFG.BUTTON_WIDTH + (int) ((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime) / (float) ANIMATION_TIME);
+            posX = posX - CFG.BUTTON_WIDTH + (int) ((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime) / ANIMATION_TIME);
         }
         Renderer.drawBoxCorner(batch, getPosX() + posX, getPosY() - getTitle().getHeight() + posY, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);
         Renderer.drawMenusBox(batch, getPosX() + posX, getPosY() + posY, getWidth(), getHeight() + CFG.PADDING, false);
