@@ -139,12 +139,12 @@ public class InGame_RecruitNavy extends Menu {
         h = Math.max(ImageManager.getImage(Images.battleArmy0).getHeight()*2 + CFG.PADDING*3, CFG.TEXT_HEIGHT + CFG.PADDING*6);
         // Desktop uses the taller BUTTON_HEIGHT3 for the top buttons. Other platforms use
         // BUTTON_HEIGHT2.
-        int BUTTON_HEIGHT_ = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
+        int buttonHeight = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
 
         // The upgrade button, and its row of vertical space, exists only while at least one
         // regiment can be upgraded. Otherwise the next row starts at the top padding.
         if (NavalArmyManager.getRegimentsAvailableToUpgrade(Game.player.iCivID) > 0) {
-            e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("UpgradeRegiments"), Game_Calendar.IMG_MANPOWER_UP, statsLButtonsWidth, y, menuWidth - bX*2, BUTTON_HEIGHT_, ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth(), 0, true) {
+            e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("UpgradeRegiments"), Game_Calendar.IMG_MANPOWER_UP, statsLButtonsWidth, y, menuWidth - bX*2, buttonHeight, ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth(), 0, true) {
                 @Override
                 public void actionElement() {
                     // This is the same toggle as actionArmies: it closes the armies panel if open,
@@ -187,13 +187,13 @@ public class InGame_RecruitNavy extends Menu {
         // The row width after insets and one gap is split 3:5 for Create New Army and 2:5 for the
         // army-size button. For 400 wide with bX 10 and PADDING 5: 375 gives 225 and 150. Integer
         // division can drop a pixel, for example 376 gives 225 and 150.
-        int bSL = (statsLeftWidth - bX*2 - CFG.PADDING)*3/5;
-        int bSR = (statsLeftWidth - bX*2 - CFG.PADDING)*2/5;
+        int wideWidth = (statsLeftWidth - bX*2 - CFG.PADDING)*3/5;
+        int narrowWidth = (statsLeftWidth - bX*2 - CFG.PADDING)*2/5;
         int manpowerIMGW = ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth();
 
         // This button shares a row with the army-size button added next. It starts after that
-        // button's width bSR plus a padding, and y is advanced only once both are added.
-        e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("CreateNewArmy"), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth + CFG.PADDING + bSR, y, bSL, BUTTON_HEIGHT_, manpowerIMGW, 0, true) {
+        // button's width narrowWidth plus a padding, and y is advanced only once both are added.
+        e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("CreateNewArmy"), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth + CFG.PADDING + narrowWidth, y, wideWidth, buttonHeight, manpowerIMGW, 0, true) {
             @Override
             public void actionElement() {
                 InGame_RecruitNavy.actionCreateNewArmy();
@@ -231,7 +231,7 @@ public class InGame_RecruitNavy extends Menu {
 
         // The limit shown is regiments limit times REGIMENT_SIZE of the current age. For example,
         // a limit of 20 with a regiment size of 1000 shows 20000 before short-number formatting.
-        e.add(new ButtonStatsRectIMG_Active_Click("" + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).getArmySize()) + " / " + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).iRegimentsLimit*Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth, y, bSR, BUTTON_HEIGHT_, manpowerIMGW, 0) {
+        e.add(new ButtonStatsRectIMG_Active_Click("" + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).getArmySize()) + " / " + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).iRegimentsLimit*Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth, y, narrowWidth, buttonHeight, manpowerIMGW, 0) {
             @Override
             public void actionElement() {
                 InGame_RecruitNavy.actionArmies();
@@ -386,7 +386,7 @@ public class InGame_RecruitNavy extends Menu {
         // of the last added element, the army-size button.
         y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
 
-        e.add(new ButtonStatsRectIMG_Active_Click("" + Game.getCiv(Game.player.iCivID).getTotalGenerals(), Images.general, statsLButtonsWidth, y, bSR, BUTTON_HEIGHT_, manpowerIMGW, 0) {
+        e.add(new ButtonStatsRectIMG_Active_Click("" + Game.getCiv(Game.player.iCivID).getTotalGenerals(), Images.general, statsLButtonsWidth, y, narrowWidth, buttonHeight, manpowerIMGW, 0) {
             @Override
             public int getSFX() {
                 return SoundsManager.GENERALS_CLICK;
@@ -502,7 +502,7 @@ public class InGame_RecruitNavy extends Menu {
 
         // The value reads current level over maximum level, with both read at construction, so it
         // goes stale until the menu is rebuilt.
-        e.add(new ButtonStatsRectIMG_Bonuses_Style(Game.lang.get("MilitaryAcademy") + ": ", "" + Game.getCiv(Game.player.iCivID).getMilitaryAcademyLevel() + " / " + Game.getMilitaryAcademy_MaxLvl(Game.player.iCivID), Game_Calendar.IMG_MANPOWER, bX, y, statsLeftWidth - bX*2, BUTTON_HEIGHT_, ImageManager.getImage(Images.battleWidth).getWidth()) {
+        e.add(new ButtonStatsRectIMG_Bonuses_Style(Game.lang.get("MilitaryAcademy") + ": ", "" + Game.getCiv(Game.player.iCivID).getMilitaryAcademyLevel() + " / " + Game.getMilitaryAcademy_MaxLvl(Game.player.iCivID), Game_Calendar.IMG_MANPOWER, bX, y, statsLeftWidth - bX*2, buttonHeight, ImageManager.getImage(Images.battleWidth).getWidth()) {
             @Override
             public Color getColorBonus() {
                 return Colors.HOVER_GOLD;

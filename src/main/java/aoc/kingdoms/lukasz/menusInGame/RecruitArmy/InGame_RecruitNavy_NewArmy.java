@@ -270,8 +270,8 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         int offsetX = padding;
         int titleHeight = Math.max(ImageManager.getImage(Images.battleArmy0).getHeight() * 2 + CFG.PADDING * 3, (CFG.TEXT_HEIGHT + CFG.PADDING * 6));
         int buttonHeight2 = (CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2);
-        int wideWIDTH = (menuWidth - padding * 2 - CFG.PADDING) * 3 / 5;
-        int softWIDTH = (menuWidth - padding * 2 - CFG.PADDING) * 2 / 5;
+        int wideWidth = (menuWidth - padding * 2 - CFG.PADDING) * 3 / 5;
+        int narrowWidth = (menuWidth - padding * 2 - CFG.PADDING) * 2 / 5;
         int manpowerIconWidth = ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth();
         int buttonWidth = manpowerIconWidth + CFG.PADDING * 3;
 
@@ -303,7 +303,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                       });
         // Element 1: the regiment counter that updateCost() writes to. Its text is read back by
         // the hover through getText().
-        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Game_Calendar.IMG_MANPOWER, offsetX + buttonWidth + CFG.PADDING, offsetY, softWIDTH - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
+        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Game_Calendar.IMG_MANPOWER, offsetX + buttonWidth + CFG.PADDING, offsetY, narrowWidth - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
                           @Override
                           public void actionElement() {
                           }
@@ -343,7 +343,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         // Element 2: toggles the map mode for choosing the province. It starts with the -1
         // sentinel id, so getTextToDraw() fills in the name once a province is picked.
-        lElements.add(new ButtonStatsRectIMG_Active_Click(Game.lang.get("ChooseAProvince"), Images.provinces, offsetX + CFG.PADDING + softWIDTH, offsetY, wideWIDTH - buttonHeight2 - CFG.PADDING, buttonHeight2, manpowerIconWidth, iProvinceID, true) {
+        lElements.add(new ButtonStatsRectIMG_Active_Click(Game.lang.get("ChooseAProvince"), Images.provinces, offsetX + CFG.PADDING + narrowWidth, offsetY, wideWidth - buttonHeight2 - CFG.PADDING, buttonHeight2, manpowerIconWidth, iProvinceID, true) {
             @Override
             public void actionElement() {
                 if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_NEW_ARMY_CHOOSE_PROVINCE) {
@@ -436,7 +436,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         // Element 3: toggles the deployment panel. Its height sets the first row's height in the
         // offsetY step below.
-        lElements.add(new ButtonStatsOnlyIMG(Images.information, offsetX + CFG.PADDING * 2 + softWIDTH + wideWIDTH - buttonHeight2 - CFG.PADDING, offsetY, buttonHeight2, buttonHeight2) {
+        lElements.add(new ButtonStatsOnlyIMG(Images.information, offsetX + CFG.PADDING * 2 + narrowWidth + wideWidth - buttonHeight2 - CFG.PADDING, offsetY, buttonHeight2, buttonHeight2) {
             @Override
             public void actionElement() {
                 InGame_RecruitNavy_NewArmy_Battlefield.hideShowMenu();
@@ -492,7 +492,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         offsetY += lElements.get(lElements.size() - 1).getHeight() + CFG.PADDING;
 
         // Element 4: the gold cost field that updateCost() writes to.
-        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Images.gold, offsetX + buttonWidth + CFG.PADDING, offsetY, softWIDTH - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
+        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Images.gold, offsetX + buttonWidth + CFG.PADDING, offsetY, narrowWidth - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
             @Override
             public void actionElement() {
             }
@@ -531,7 +531,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         });
         // The click animation plays only when actionCreateNewArmy() reports that regiments were
         // queued.
-        lElements.add(new ButtonGame(Game.lang.get("CreateArmy"), CFG.FONT_REGULAR, -1, offsetX + CFG.PADDING + softWIDTH, offsetY, wideWIDTH, buttonHeight2, true) {
+        lElements.add(new ButtonGame(Game.lang.get("CreateArmy"), CFG.FONT_REGULAR, -1, offsetX + CFG.PADDING + narrowWidth, offsetY, wideWidth, buttonHeight2, true) {
                           @Override
                           public int getSFX() {
                               return SoundsManager.SOUND_CREATE_ARMY;
