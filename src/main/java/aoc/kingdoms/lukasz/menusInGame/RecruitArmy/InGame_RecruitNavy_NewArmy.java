@@ -631,8 +631,8 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
                     lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
-                        public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
-                            super.draw(batch, posX, posY, bImageOver, bImageOver2);
+                        public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, boolean isHover) {
+                            super.draw(batch, posX, posY, isActive, isHover);
 
                             // Draws the staged count as a badge over the unit. Stopping at the
                             // first match is enough, because each pair appears at most once.
@@ -731,8 +731,8 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
                     lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
-                        public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
-                            super.draw(batch, posX, posY, bImageOver, bImageOver2);
+                        public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, boolean isHover) {
+                            super.draw(batch, posX, posY, isActive, isHover);
 
                             for (int i = createNewArmy.size() - 1; i >= 0; i--) {
                                 if (createNewArmy.get(i).iUnitID == unitTypeID
@@ -821,8 +821,8 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
                     lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
-                        public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
-                            super.draw(batch, posX, posY, bImageOver, bImageOver2);
+                        public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, boolean isHover) {
+                            super.draw(batch, posX, posY, isActive, isHover);
 
                             for (int i = createNewArmy.size() - 1; i >= 0; i--) {
                                 if (createNewArmy.get(i).iUnitID == unitTypeID
