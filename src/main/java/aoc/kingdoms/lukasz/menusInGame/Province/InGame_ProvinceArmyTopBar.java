@@ -64,10 +64,9 @@ public class InGame_ProvinceArmyTopBar extends Menu {
         int nextX = CFG.PADDING*2, Y = CFG.PADDING*2;
         int widthArmy = CFG.PADDING * 2 * 2 + ImageManager.getImage(Images.generalFrame).getWidth();
         int provinceID = Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).iProvinceID;
-        int provinceIDLand = provinceID;
         // This is negative when the active army's key is not found in its recorded province. In
         // that case all owner-only buttons are left out.
-        int landArmyKeyID = Game.getProvince(provinceIDLand).getArmyKeyID(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).key);
+        int landArmyKeyID = Game.getProvince(provinceID).getArmyKeyID(Game.activeArmy.get(InGame_ProvinceArmy.iActiveID).key);
 
         // maxWidth is static and only ever raised here. It is never lowered, so it ends up at
         // least as wide as the oil bar image for every ButtonArmyIcon.
@@ -198,7 +197,7 @@ public class InGame_ProvinceArmyTopBar extends Menu {
         // The buttons from pin through disband are only offered when the active army exists and
         // belongs to the player.
         if (landArmyKeyID >= 0) {
-            if (Game.getProvince(provinceIDLand).getArmy(landArmyKeyID).civID == Game.player.iCivID) {
+            if (Game.getProvince(provinceID).getArmy(landArmyKeyID).civID == Game.player.iCivID) {
                 elements.add(new ButtonArmyIcon(Images.pin,
                         nextX, Y, Game.player.isPinned(InGame_ProvinceArmy.key)) {
                     @Override
