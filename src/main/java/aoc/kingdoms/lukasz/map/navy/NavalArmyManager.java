@@ -222,10 +222,10 @@ public class NavalArmyManager {
 		int armyFound = 0;
 		for(int i=0; i<iUnitsTypesSize; i++){
 			for(int j=0; j<lArmySize.get(i); j++){
-				String lUnitName = lArmy.get(i).get(j).Name;
+				String unitName = lArmy.get(i).get(j).Name;
 				// The name is replaced by its translation only when one exists. Otherwise the key
 				// itself is kept.
-				String ts = Game.lang.get(lUnitName);
+				String ts = Game.lang.get(unitName);
 				if(ts != null && ts.length() > 0){
 					lArmy.get(i).get(j).Name = ts;
 				}

@@ -128,9 +128,9 @@ public class ButtonNavalUnit_Recruit extends MenuElement {
 		timeIconHeight = (int)(ImageManager.getImage(Images.time).getHeight() * iconScale);
 		goldIconWidth = (int)(ImageManager.getImage(Images.gold).getWidth() * iconScale);
 		goldIconHeight = (int)(ImageManager.getImage(Images.gold).getHeight() * iconScale);
-		// getImageScale2 reads getHeight(), so this must stay after setHeight in the constructor.
+		// getStatIconScale reads getHeight(), so this must stay after setHeight in the constructor.
 		// The scale is capped at 0.9 so the stat icons never grow beyond 90% of their image size.
-		float scaleSmallerIcon = Math.min(0.9f, getImageScale2(Images.attack));
+		float scaleSmallerIcon = Math.min(0.9f, getStatIconScale(Images.attack));
 		speedIconWidth = (int)(ImageManager.getImage(Images.movementSpeed).getWidth() * scaleSmallerIcon);
 		speedIconHeight = (int)(ImageManager.getImage(Images.movementSpeed).getHeight() * scaleSmallerIcon);
 		attackIconWidth = (int)(ImageManager.getImage(Images.attack).getWidth() * scaleSmallerIcon);
@@ -287,16 +287,16 @@ public class ButtonNavalUnit_Recruit extends MenuElement {
 		int h = getHeight() - getTitleHeight();
 		// Vertical centre of the title strip, which starts one padding down and is
 		// getTitleHeight() - PADDING tall, the same box drawn at the end of drawButtonBG.
-		int posY2 = CFG.PADDING + (getTitleHeight() - CFG.PADDING) / 2;
+		int titleCenterY = CFG.PADDING + (getTitleHeight() - CFG.PADDING) / 2;
 
 		// The cost row is laid out from the right edge leftward: gold icon, cost text, time icon,
 		// then recruitment time. Every item left of the gold icon shifts by iCostWidth, so a wider
 		// cost string moves the time icon and time text too.
-		ImageManager.getImage(Images.gold).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 3 - goldIconWidth + offsetX, this.getPosY() + posY2 - goldIconHeight / 2 + offsetY, goldIconWidth, goldIconHeight);
-		ImageManager.getImage(Images.time).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 6 - timeIconWidth - goldIconWidth - iCostWidth + offsetX, this.getPosY() + posY2 - timeIconHeight / 2 + offsetY, timeIconWidth, timeIconHeight);
+		ImageManager.getImage(Images.gold).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 3 - goldIconWidth + offsetX, this.getPosY() + titleCenterY - goldIconHeight / 2 + offsetY, goldIconWidth, goldIconHeight);
+		ImageManager.getImage(Images.time).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 6 - timeIconWidth - goldIconWidth - iCostWidth + offsetX, this.getPosY() + titleCenterY - timeIconHeight / 2 + offsetY, timeIconWidth, timeIconHeight);
 
-		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sCost, this.getPosX() + this.getWidth() - CFG.PADDING * 4 - goldIconWidth - iCostWidth + offsetX, this.getPosY() + posY2 - iCostHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
-		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sRecruitmentTime, this.getPosX() + this.getWidth() - CFG.PADDING * 7 - timeIconWidth - goldIconWidth - iCostWidth - iRecruitmentTimeWidth + offsetX, this.getPosY() + posY2 - iRecruitmentTimeHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
+		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sCost, this.getPosX() + this.getWidth() - CFG.PADDING * 4 - goldIconWidth - iCostWidth + offsetX, this.getPosY() + titleCenterY - iCostHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
+		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sRecruitmentTime, this.getPosX() + this.getWidth() - CFG.PADDING * 7 - timeIconWidth - goldIconWidth - iCostWidth - iRecruitmentTimeWidth + offsetX, this.getPosY() + titleCenterY - iRecruitmentTimeHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
 
 		// columnH is the height of each tall column box and stripH the height of the value strip at
 		// its bottom. The strip overlaps the lower part of the tall box. iconOffsetY centres the icon
@@ -359,7 +359,7 @@ public class ButtonNavalUnit_Recruit extends MenuElement {
 		return (float) CFG.TEXT_HEIGHT / ImageManager.getImage(imgID).getHeight();
 	}
 
-	public final float getImageScale2(int imgID) {
+	public final float getStatIconScale(int imgID) {
 		// The height left for an icon in a stat column: the button height minus the title, five
 		// paddings and one text line, divided by the icon's height.
 		return (float) (getHeight() - getTitleHeight() - CFG.PADDING * 5 - CFG.TEXT_HEIGHT) / ImageManager.getImage(imgID).getHeight();

@@ -95,7 +95,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 		}
 		
 		List<BattleRegiment> firstLineTmp = new ArrayList<BattleRegiment>();
-		List<BattleRegiment> secondLine2Tmp = new ArrayList<BattleRegiment>();
+		List<BattleRegiment> flankLineTmp = new ArrayList<BattleRegiment>();
 		List<BattleRegiment> secondLineRegTmp = new ArrayList<BattleRegiment>();
 		
 		BattleRegiment battleRegiment = null;
@@ -117,7 +117,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 				case NavalArmyManager.FIRST_LINE_FLANK:
 				{
 					battleRegiment = new BattleRegiment(armyDivision.civID, armyDivision.lArmyRegiment.get(i), armyDivision.key);
-					secondLine2Tmp.add(battleRegiment);
+					flankLineTmp.add(battleRegiment);
 					
 					break;
 				}
@@ -157,7 +157,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 		// always has a regiment, so it cannot spin. Line-0 and line-1 regiments left over after
 		// battleWidth slots are not shown.
 		while (fillIndex < battleWidth
-				&& (firstLineTmp.size() > 0 || secondLine2Tmp.size() > 0))
+				&& (firstLineTmp.size() > 0 || flankLineTmp.size() > 0))
 		{
 			emptySpacesFinished = fillIndex >= emptySpaces;
 			if(emptySpacesFinished == false && firstLineTmp.size() > 0)
@@ -170,10 +170,10 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 			}
 			else
 			{
-				if(secondLine2Tmp.size() > 0)
+				if(flankLineTmp.size() > 0)
 				{
-					firstLine.set(BattleManager.FILL_ORDER[fillIndex++], secondLine2Tmp.get(0));
-					secondLine2Tmp.remove(0);
+					firstLine.set(BattleManager.FILL_ORDER[fillIndex++], flankLineTmp.get(0));
+					flankLineTmp.remove(0);
 				}
 				else {
 					if(firstLineTmp.size() > 0)
@@ -627,7 +627,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 		
 		// Regiments that did not fit into either row are dropped with these lists.
 		firstLineTmp.clear();
-		secondLine2Tmp.clear();
+		flankLineTmp.clear();
 		secondLineRegTmp.clear();
 		
 		//biggest height
