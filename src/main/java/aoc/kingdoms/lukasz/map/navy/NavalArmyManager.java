@@ -99,16 +99,16 @@ public class NavalArmyManager {
 		
 	}
 	
-	public static int getRecruitmentCost(int civID, int provinceID, int unitTypeID, int armyID, int getRecruitmentCost_Regiments) {
+	public static int getRecruitmentCost(int civID, int provinceID, int unitTypeID, int armyID, int regiments) {
 		int cost = lArmy.get(unitTypeID).get(armyID).Cost;
 		float armyLevelFactor = 1;
 		// Counts existing plus queued regiments. Reaching the limit exactly (regimentsOver == 0)
 		// already applies the over-limit factor.
-		int regimentsOver = getRecruitmentCost_Regiments - Game.getCiv(civID).iRegimentsLimit;
+		int regimentsOver = regiments - Game.getCiv(civID).iRegimentsLimit;
 		if(regimentsOver >= 0) armyLevelFactor = GameValues.army.REGIMENTS_LIMIT_RECRUIT_COST_OVER;
 		// Bonuses are percentages. A unit whose Line is 2 (SECOND_LINE) takes the second-line
 		// bonus, and every other line takes the first-line bonus.
-		float bonuses = 1 + ((provinceID >= 0?Game.getProvince(provinceID).provBonuses.RecruitArmyCostInProvince:0) + Game.getCiv(civID).civBonuses.RecruitArmyCost + (lUnitsTypes.get(unitTypeID).Line == 2?Game.getCiv(civID).civBonuses.RecruitArmySecondLineCost:Game.getCiv(civID).civBonuses.RecruitArmyFirstLineCost))/100;
+		float bonuses = 1 + ((provinceID >= 0?Game.getProvince(provinceID).provBonuses.RecruitArmyCostInProvince:0) + Game.getCiv(civID).civBonuses.RecruitArmyCost + (lUnitsTypes.get(unitTypeID).Line == SECOND_LINE?Game.getCiv(civID).civBonuses.RecruitArmySecondLineCost:Game.getCiv(civID).civBonuses.RecruitArmyFirstLineCost))/100;
 		// The floor of 1 is applied before the over-limit factor, so the smallest result is that
 		// factor times 1, truncated.
 		return (int) (armyLevelFactor * Math.max(1, cost * bonuses));
@@ -222,10 +222,10 @@ public class NavalArmyManager {
 		int armyFound = 0;
 		for(int i=0; i<iUnitsTypesSize; i++){
 			for(int j=0; j<lArmySize.get(i); j++){
-				String lUnitName = lArmy.get(i).get(j).Name;
+				String unitName = lArmy.get(i).get(j).Name;
 				// The name is replaced by its translation only when one exists. Otherwise the key
 				// itself is kept.
-				String ts = Game.lang.get(lUnitName);
+				String ts = Game.lang.get(unitName);
 				if(ts != null && ts.length() > 0){
 					lArmy.get(i).get(j).Name = ts;
 				}

@@ -21,7 +21,7 @@ import aoc.kingdoms.lukasz.menu.menuTitle.MenuTitleIMG_DoubleText;
 import aoc.kingdoms.lukasz.menu_element.Empty;
 import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
-import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit3_3;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_Recruit;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Active_Click;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Active_Click_Sparks;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Bonuses_Style;
@@ -118,7 +118,6 @@ public class InGame_RecruitNavy extends Menu {
         // This is the left inset shared by all rows: one padding plus the title box border width.
         int bX = CFG.PADDING + Images.boxTitleBORDERWIDTH;
 
-        int titleHeight = ImageManager.getImage(Images.title2).getHeight();
         int titleWidth = ImageManager.getImage(Images.insideTop).getWidth();
 
         int menuPosX = InGame_CourtOptions2.getOtherMenuPosX_2();
@@ -128,7 +127,6 @@ public class InGame_RecruitNavy extends Menu {
 
         int menuWidth = titleWidth;
 
-        int dualLbuttons = CFG.PADDING*2;
         int statsLButtonsWidth = bX;
 
         int statsLeftWidth = menuWidth;
@@ -141,12 +139,12 @@ public class InGame_RecruitNavy extends Menu {
         h = Math.max(ImageManager.getImage(Images.battleArmy0).getHeight()*2 + CFG.PADDING*3, CFG.TEXT_HEIGHT + CFG.PADDING*6);
         // Desktop uses the taller BUTTON_HEIGHT3 for the top buttons. Other platforms use
         // BUTTON_HEIGHT2.
-        int BUTTON_HEIGHT_ = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
+        int buttonHeight = CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2;
 
         // The upgrade button, and its row of vertical space, exists only while at least one
         // regiment can be upgraded. Otherwise the next row starts at the top padding.
         if (NavalArmyManager.getRegimentsAvailableToUpgrade(Game.player.iCivID) > 0) {
-            e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("UpgradeRegiments"), Game_Calendar.IMG_MANPOWER_UP, statsLButtonsWidth, y, menuWidth - bX*2, BUTTON_HEIGHT_, ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth(), 0, true) {
+            e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("UpgradeRegiments"), Game_Calendar.IMG_MANPOWER_UP, statsLButtonsWidth, y, menuWidth - bX*2, buttonHeight, ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth(), 0, true) {
                 @Override
                 public void actionElement() {
                     // This is the same toggle as actionArmies: it closes the armies panel if open,
@@ -189,13 +187,13 @@ public class InGame_RecruitNavy extends Menu {
         // The row width after insets and one gap is split 3:5 for Create New Army and 2:5 for the
         // army-size button. For 400 wide with bX 10 and PADDING 5: 375 gives 225 and 150. Integer
         // division can drop a pixel, for example 376 gives 225 and 150.
-        int bSL = (statsLeftWidth - bX*2 - CFG.PADDING)*3/5;
-        int bSR = (statsLeftWidth - bX*2 - CFG.PADDING)*2/5;
+        int wideWidth = (statsLeftWidth - bX*2 - CFG.PADDING)*3/5;
+        int narrowWidth = (statsLeftWidth - bX*2 - CFG.PADDING)*2/5;
         int manpowerIMGW = ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth();
 
         // This button shares a row with the army-size button added next. It starts after that
-        // button's width bSR plus a padding, and y is advanced only once both are added.
-        e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("CreateNewArmy"), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth + CFG.PADDING + bSR, y, bSL, BUTTON_HEIGHT_, manpowerIMGW, 0, true) {
+        // button's width narrowWidth plus a padding, and y is advanced only once both are added.
+        e.add(new ButtonStatsRectIMG_Active_Click_Sparks(Game.lang.get("CreateNewArmy"), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth + CFG.PADDING + narrowWidth, y, wideWidth, buttonHeight, manpowerIMGW, 0, true) {
             @Override
             public void actionElement() {
                 InGame_RecruitNavy.actionCreateNewArmy();
@@ -233,7 +231,7 @@ public class InGame_RecruitNavy extends Menu {
 
         // The limit shown is regiments limit times REGIMENT_SIZE of the current age. For example,
         // a limit of 20 with a regiment size of 1000 shows 20000 before short-number formatting.
-        e.add(new ButtonStatsRectIMG_Active_Click("" + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).getArmySize()) + " / " + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).iRegimentsLimit*Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth, y, bSR, BUTTON_HEIGHT_, manpowerIMGW, 0) {
+        e.add(new ButtonStatsRectIMG_Active_Click("" + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).getArmySize()) + " / " + CFG.getShortNumber(Game.getCiv(Game.player.iCivID).iRegimentsLimit*Game.gameAges.lAges.get(Game_Calendar.CURRENT_AGEID).REGIMENT_SIZE), Game_Calendar.IMG_MANPOWER, statsLButtonsWidth, y, narrowWidth, buttonHeight, manpowerIMGW, 0) {
             @Override
             public void actionElement() {
                 InGame_RecruitNavy.actionArmies();
@@ -388,7 +386,7 @@ public class InGame_RecruitNavy extends Menu {
         // of the last added element, the army-size button.
         y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
 
-        e.add(new ButtonStatsRectIMG_Active_Click("" + Game.getCiv(Game.player.iCivID).getTotalGenerals(), Images.general, statsLButtonsWidth, y, bSR, BUTTON_HEIGHT_, manpowerIMGW, 0) {
+        e.add(new ButtonStatsRectIMG_Active_Click("" + Game.getCiv(Game.player.iCivID).getTotalGenerals(), Images.general, statsLButtonsWidth, y, narrowWidth, buttonHeight, manpowerIMGW, 0) {
             @Override
             public int getSFX() {
                 return SoundsManager.GENERALS_CLICK;
@@ -504,7 +502,7 @@ public class InGame_RecruitNavy extends Menu {
 
         // The value reads current level over maximum level, with both read at construction, so it
         // goes stale until the menu is rebuilt.
-        e.add(new ButtonStatsRectIMG_Bonuses_Style(Game.lang.get("MilitaryAcademy") + ": ", "" + Game.getCiv(Game.player.iCivID).getMilitaryAcademyLevel() + " / " + Game.getMilitaryAcademy_MaxLvl(Game.player.iCivID), Game_Calendar.IMG_MANPOWER, bX, y, statsLeftWidth - bX*2, BUTTON_HEIGHT_, ImageManager.getImage(Images.battleWidth).getWidth()) {
+        e.add(new ButtonStatsRectIMG_Bonuses_Style(Game.lang.get("MilitaryAcademy") + ": ", "" + Game.getCiv(Game.player.iCivID).getMilitaryAcademyLevel() + " / " + Game.getMilitaryAcademy_MaxLvl(Game.player.iCivID), Game_Calendar.IMG_MANPOWER, bX, y, statsLeftWidth - bX*2, buttonHeight, ImageManager.getImage(Images.battleWidth).getWidth()) {
             @Override
             public Color getColorBonus() {
                 return Colors.HOVER_GOLD;
@@ -763,7 +761,7 @@ public class InGame_RecruitNavy extends Menu {
                 // The value is remaining share times full-recovery months times 30. With m 0.6 and
                 // 12 months: (int)(0.4 * 12 * 30) = 144. This number is what
                 // getNumOfDays_ByTurnsPlayed formats.
-                int years = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
+                int days = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
                 el.add(new MenuElement_HoverElement_Type_Button_TextBonus_Perc(Game.lang.get("Manpower") + ": ", ""+CFG.getNumberWithSpaces("" + (int)Game.getCiv(Game.player.iCivID).fManpower) + " [" + ((int)(m * 100f)) + "%]", Game_Calendar.IMG_MANPOWER, CFG.FONT_REGULAR, CFG.FONT_BOLD, Colors.HOVER_LEFT, Colors.HOVER_GOLD, m));
                 e.add(new MenuElement_HoverElement(el));
                 el.clear();
@@ -778,8 +776,8 @@ public class InGame_RecruitNavy extends Menu {
 
                 // The partial-recovery row is shown only below 98% and only when the formatted
                 // duration is non-empty. Near-full or zero-length waits print nothing.
-                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(years).length() > 0) {
-                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(years), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
+                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(days).length() > 0) {
+                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(days), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
                     e.add(new MenuElement_HoverElement(el));
                     el.clear();
                 }
@@ -894,7 +892,7 @@ public class InGame_RecruitNavy extends Menu {
                 // This repeats the manpower hover logic of the button above, including the capped
                 // m and the months-times-30 value. Keep the two in step when editing either one.
                 float m = Math.min(1f, Game.getCiv(Game.player.iCivID).fManpower/Game.getCiv(Game.player.iCivID).fManpowerMax);
-                int years = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
+                int days = (int)((1f-m) * GameValues.manpower.MANPOWER_FULL_RECOVERY_MONTHS*30f);
                 el.add(new MenuElement_HoverElement_Type_Button_TextBonus_Perc(Game.lang.get("Manpower") + ": ", ""+CFG.getNumberWithSpaces("" + (int)Game.getCiv(Game.player.iCivID).fManpower) + " [" + ((int)(m * 100f)) + "%]", Game_Calendar.IMG_MANPOWER, CFG.FONT_REGULAR, CFG.FONT_BOLD, Colors.HOVER_LEFT, Colors.HOVER_GOLD, m));
                 e.add(new MenuElement_HoverElement(el));
                 el.clear();
@@ -909,8 +907,8 @@ public class InGame_RecruitNavy extends Menu {
 
                 // The same rule applies: the row appears only below 98% and with a non-empty
                 // duration string.
-                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(years).length() > 0) {
-                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(years), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
+                if (m < 0.98f && Game_Calendar.getNumOfDays_ByTurnsPlayed(days).length() > 0) {
+                    el.add(new MenuElement_HoverElement_Type_Button_TextBonus((int)(m*100f) + "% -> 100%: ", Game_Calendar.getNumOfDays_ByTurnsPlayed(days), Game_Calendar.IMG_MANPOWER_TIME, CFG.FONT_REGULAR_SMALL, CFG.FONT_BOLD_SMALL, Colors.HOVER_LEFT, Colors.HOVER_GOLD));
                     e.add(new MenuElement_HoverElement(el));
                     el.clear();
                 }
@@ -1004,7 +1002,7 @@ public class InGame_RecruitNavy extends Menu {
         // The whole to-be-researched section, including its title, exists only when
         // SHOW_TO_BE_RESEARCHED_UNITS is set.
         if (GameValues.inGame.SHOW_TO_BE_RESEARCHED_UNITS) {
-            int v2 = 0;
+            int unitsShown = 0;
 
             e.add(new Text_Title(Game.lang.get("ToBeResearched"), CFG.BUTTON_WIDTH / 4, Images.boxTitleBORDERWIDTH, y, menuWidth - Images.boxTitleBORDERWIDTH * 2, h) {
                 @Override
@@ -1041,9 +1039,9 @@ public class InGame_RecruitNavy extends Menu {
                         // never appear in this list. A unit is listed when it is not yet
                         // researched for the player's civ.
                         if (NavalArmyManager.lUnitsTypes.get(i).Line == line && !NavalArmyManager.isUnitResearchedForCiv(Game.player.iCivID, i, j)) {
-                            v2++;
+                            unitsShown++;
 
-                            e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, false) {
+                            e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, false) {
                                 @Override
                                 public void actionElement() {
                                     if (Game.menuManager.getVisibleInGame_TechnologyTree()) {
@@ -1067,7 +1065,7 @@ public class InGame_RecruitNavy extends Menu {
 
             // An empty to-be-researched list shows a single "None" row, so the section is never
             // headerless.
-            if (v2 == 0) {
+            if (unitsShown == 0) {
                 e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, textStaticWidth, CFG.BUTTON_HEIGHT2));
                 y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
             }
@@ -1077,11 +1075,11 @@ public class InGame_RecruitNavy extends Menu {
         // Visible height is capped to the room below menuPosY, minus three paddings. With y 900,
         // GAME_HEIGHT 720, menuPosY 100 and PADDING 5, the cap is min(900, 605) = 605. When the
         // content is shorter than the room, the menu shrinks to the content height.
-        int finaliSize = Math.min(y, CFG.GAME_HEIGHT - menuPosY - CFG.PADDING*3);
-        // finaliSize never exceeds y, so this spacer is always y tall. It keeps the scrollable
-        // content at its full height while the menu itself is only finaliSize tall. In the example
+        int menuHeight = Math.min(y, CFG.GAME_HEIGHT - menuPosY - CFG.PADDING*3);
+        // menuHeight never exceeds y, so this spacer is always y tall. It keeps the scrollable
+        // content at its full height while the menu itself is only menuHeight tall. In the example
         // above, 900 px of content scroll inside a 605 px menu.
-        e.add(new Empty(0, 0, menuWidth, Math.max(y, finaliSize)));
+        e.add(new Empty(0, 0, menuWidth, Math.max(y, menuHeight)));
 
         // Section-title hovers return HOVER_POSX from getMinPosX each time they are built. Because
         // this static is set here, they open just right of this menu.
@@ -1094,7 +1092,7 @@ public class InGame_RecruitNavy extends Menu {
             public long getTime() {
                 return lTime;
             }
-        }, menuPosX, menuPosY, menuWidth, finaliSize, e, false, true);
+        }, menuPosX, menuPosY, menuWidth, menuHeight, e, false, true);
 
         drawScrollPositionAlways = false;
 
@@ -1111,7 +1109,7 @@ public class InGame_RecruitNavy extends Menu {
         // BUTTON_WIDTH 200 and 30 ms elapsed: -200 + (int)(200*30/60f) = -100. The math runs in
         // float and is then truncated.
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX += -CFG.BUTTON_WIDTH + (int)((float)CFG.BUTTON_WIDTH*(CFG.currentTimeMillis - lTime) / ((float) ANIMATION_TIME));
+            posX += -CFG.BUTTON_WIDTH + (int)((float)CFG.BUTTON_WIDTH*(CFG.currentTimeMillis - lTime) / ANIMATION_TIME);
         }
         Renderer.drawBoxCorner(batch, getPosX() + posX, getPosY() + -getTitle().getHeight() + posY, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);
         Renderer.drawMenusBox(batch, getPosX() + posX, getPosY() + posY, getWidth(), getHeight() + CFG.PADDING, false);
@@ -1654,15 +1652,15 @@ public class InGame_RecruitNavy extends Menu {
         // menu list. The constructor adds three or four buttons before appending this list.
         InGame_RecruitSameType.firstLineUnits = (e.size() - 1);
 
-        int v2 = 0;
+        int unitsShown = 0;
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // A unit is listed only when it is not a settler and shouldDisplayUnitForCiv
                 // allows it for the player's civ.
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 0 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_MIDDLE && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
+                    unitsShown++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             // super runs first, then recruit mode is entered, switched or left
@@ -1699,13 +1697,13 @@ public class InGame_RecruitNavy extends Menu {
             }
         }
         // An empty section shows a single "None" row so each battle line keeps a visible entry.
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
         // The counter is reset per section so each "None" row reflects only its own section.
-        v2 = 0;
+        unitsShown = 0;
         e.add(getTitleFirstLineSide(y, menuWidth, h));
         y += (e.get(e.size() - 1).getHeight() + PADDING);
 
@@ -1716,10 +1714,10 @@ public class InGame_RecruitNavy extends Menu {
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // The flank section uses the same filter as the first line, with Line 1.
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 1 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_FLANK && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
+                    unitsShown++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             super.actionElement();
@@ -1746,12 +1744,12 @@ public class InGame_RecruitNavy extends Menu {
                 }
             }
         }
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
-        v2 = 0;
+        unitsShown = 0;
         e.add(getTitleSecondLine(y, menuWidth, h));
         y += (e.get(e.size() - 1).getHeight() + PADDING);
 
@@ -1763,9 +1761,9 @@ public class InGame_RecruitNavy extends Menu {
             for (int j = 0; j < NavalArmyManager.lArmySize.get(i); j++) {
                 // Every Line above 1 lands in the support section.
                 if (NavalArmyManager.lUnitsTypes.get(i).Line > 1 && !NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                    unitsShown++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             super.actionElement();
@@ -1793,12 +1791,12 @@ public class InGame_RecruitNavy extends Menu {
             }
         }
 
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
-        v2 = 0;
+        unitsShown = 0;
 
         // The Settlers header is added even when the list turns out empty, and is then followed by
         // "None".
@@ -1834,9 +1832,9 @@ public class InGame_RecruitNavy extends Menu {
                 // Settlers are listed regardless of their battle line, only subject to
                 // shouldDisplayUnitForCiv.
                 if (NavalArmyManager.lArmy.get(i).get(j).isSettler && NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, j)) {
-                    v2++;
+                    unitsShown++;
 
-                    e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                    e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                         @Override
                         public void actionElement() {
                             super.actionElement();
@@ -1863,12 +1861,12 @@ public class InGame_RecruitNavy extends Menu {
                 }
             }
         }
-        if (v2 == 0) {
+        if (unitsShown == 0) {
             e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
             y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
         }
 
-        v2 = 0;
+        unitsShown = 0;
 
         // The obsolete section exists only when SHOW_OBSOLETE_UNITS is set.
         if (GameValues.inGame.SHOW_OBSOLETE_UNITS) {
@@ -1934,9 +1932,9 @@ public class InGame_RecruitNavy extends Menu {
                         // Obsolete means researched for the civ but not the best unit of its kind.
                         // As in the research list, only Lines 0 to 2 are scanned.
                         if (NavalArmyManager.lUnitsTypes.get(i).Line == line && NavalArmyManager.isUnitResearchedForCiv(Game.player.iCivID, i, j) && !NavalArmyManager.isUnitBestForCiv(Game.player.iCivID, i, j)) {
-                            v2++;
+                            unitsShown++;
 
-                            e.add(new ButtonNavalUnit3_3(i, j, bX, y, menuWidth - bX * 2, true, true) {
+                            e.add(new ButtonNavalUnit_Recruit(i, j, bX, y, menuWidth - bX * 2, true, true) {
                                 @Override
                                 public void actionElement() {
                                     super.actionElement();
@@ -1970,7 +1968,7 @@ public class InGame_RecruitNavy extends Menu {
             }
 
 
-            if (v2 == 0) {
+            if (unitsShown == 0) {
                 e.add(new Text_StaticBG(Game.lang.get("None"), CFG.FONT_REGULAR, -1, bX, y, menuWidth - bX * 2, CFG.BUTTON_HEIGHT2));
                 y += e.get(e.size() - 1).getHeight() + CFG.PADDING;
             }

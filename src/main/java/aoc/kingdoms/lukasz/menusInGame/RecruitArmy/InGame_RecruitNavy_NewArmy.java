@@ -24,7 +24,7 @@ import aoc.kingdoms.lukasz.menu_element.MenuElement;
 import aoc.kingdoms.lukasz.menu_element.Status;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonGame;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonGame_Style_NewArmy;
-import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_03;
+import aoc.kingdoms.lukasz.menu_element.button.ButtonNavalUnit_NewArmy;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsOnlyIMG;
 import aoc.kingdoms.lukasz.menu_element.button.ButtonStatsRectIMG_Active_Click;
 import aoc.kingdoms.lukasz.menu_element.menuElementHover.MenuElement_Hover;
@@ -223,7 +223,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
      */
     public void updateArmyComposition(int iDir) {
         iRegiments = Math.max(0, iRegiments + iDir);
-        AI_Army_Composition aaa = new AI_Army_Composition(Game.player.iCivID, iRegiments);
+        AI_Army_Composition composition = new AI_Army_Composition(Game.player.iCivID, iRegiments);
 
         // The totals and the list are cleared before refilling, so the composition is built from
         // empty.
@@ -234,16 +234,16 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         // Each category always uses its first best unit. The lists must be non-empty whenever the
         // matching count is positive, or get(0) throws.
-        for (int i = 0; i < aaa.numFirstLine; i++) {
+        for (int i = 0; i < composition.numFirstLine; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_FirstLine.get(0).armyID, true);
         }
-        for (int i = 0; i < aaa.numFlank; i++) {
+        for (int i = 0; i < composition.numFlank; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Flank.get(0).armyID, true);
         }
-        for (int i = 0; i < aaa.numSupport; i++) {
+        for (int i = 0; i < composition.numSupport; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Support.get(0).armyID, true);
         }
-        for (int i = 0; i < aaa.numSiege; i++) {
+        for (int i = 0; i < composition.numSiege; i++) {
             updateCreateNewArmy(Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).unitID, Game.getCiv(Game.player.iCivID).unitsBest_Siege.get(0).armyID, true);
         }
     }
@@ -263,7 +263,6 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         iProvinceID = -1;
 
         int padding = CFG.PADDING + Images.boxTitleBORDERWIDTH;
-        int offsetXtoCenter = ImageManager.getImage(Images.title2).getHeight();
         int menuWidth = ImageManager.getImage(Images.insideTop).getWidth();
         int menuPosX = InGame_CourtOptions2.getOtherMenuPosX_2();
         int menuPosY = ImageManager.getImage(Images.flagBG).getHeight() + Renderer.boxBGExtraY + CFG.PADDING + ImageManager.getImage(Images.title1Red).getHeight();
@@ -271,9 +270,8 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         int offsetX = padding;
         int titleHeight = Math.max(ImageManager.getImage(Images.battleArmy0).getHeight() * 2 + CFG.PADDING * 3, (CFG.TEXT_HEIGHT + CFG.PADDING * 6));
         int buttonHeight2 = (CFG.isDesktop() ? CFG.BUTTON_HEIGHT3 : CFG.BUTTON_HEIGHT2);
-        int buttonWidth3 = (int) ((menuWidth - padding * 2 - CFG.PADDING * 2) / 3f);
-        int wideWIDTH = (menuWidth - padding * 2 - CFG.PADDING) * 3 / 5;
-        int softWIDTH = (menuWidth - padding * 2 - CFG.PADDING) * 2 / 5;
+        int wideWidth = (menuWidth - padding * 2 - CFG.PADDING) * 3 / 5;
+        int narrowWidth = (menuWidth - padding * 2 - CFG.PADDING) * 2 / 5;
         int manpowerIconWidth = ImageManager.getImage(Game_Calendar.IMG_MANPOWER).getWidth();
         int buttonWidth = manpowerIconWidth + CFG.PADDING * 3;
 
@@ -305,7 +303,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                       });
         // Element 1: the regiment counter that updateCost() writes to. Its text is read back by
         // the hover through getText().
-        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Game_Calendar.IMG_MANPOWER, offsetX + buttonWidth + CFG.PADDING, offsetY, softWIDTH - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
+        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Game_Calendar.IMG_MANPOWER, offsetX + buttonWidth + CFG.PADDING, offsetY, narrowWidth - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
                           @Override
                           public void actionElement() {
                           }
@@ -345,7 +343,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         // Element 2: toggles the map mode for choosing the province. It starts with the -1
         // sentinel id, so getTextToDraw() fills in the name once a province is picked.
-        lElements.add(new ButtonStatsRectIMG_Active_Click(Game.lang.get("ChooseAProvince"), Images.provinces, offsetX + CFG.PADDING + softWIDTH, offsetY, wideWIDTH - buttonHeight2 - CFG.PADDING, buttonHeight2, manpowerIconWidth, iProvinceID, true) {
+        lElements.add(new ButtonStatsRectIMG_Active_Click(Game.lang.get("ChooseAProvince"), Images.provinces, offsetX + CFG.PADDING + narrowWidth, offsetY, wideWidth - buttonHeight2 - CFG.PADDING, buttonHeight2, manpowerIconWidth, iProvinceID, true) {
             @Override
             public void actionElement() {
                 if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_NEW_ARMY_CHOOSE_PROVINCE) {
@@ -438,7 +436,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         // Element 3: toggles the deployment panel. Its height sets the first row's height in the
         // offsetY step below.
-        lElements.add(new ButtonStatsOnlyIMG(Images.information, offsetX + CFG.PADDING * 2 + softWIDTH + wideWIDTH - buttonHeight2 - CFG.PADDING, offsetY, buttonHeight2, buttonHeight2) {
+        lElements.add(new ButtonStatsOnlyIMG(Images.information, offsetX + CFG.PADDING * 2 + narrowWidth + wideWidth - buttonHeight2 - CFG.PADDING, offsetY, buttonHeight2, buttonHeight2) {
             @Override
             public void actionElement() {
                 InGame_RecruitNavy_NewArmy_Battlefield.hideShowMenu();
@@ -494,7 +492,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         offsetY += lElements.get(lElements.size() - 1).getHeight() + CFG.PADDING;
 
         // Element 4: the gold cost field that updateCost() writes to.
-        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Images.gold, offsetX + buttonWidth + CFG.PADDING, offsetY, softWIDTH - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
+        lElements.add(new ButtonStatsRectIMG_Active_Click("0", Images.gold, offsetX + buttonWidth + CFG.PADDING, offsetY, narrowWidth - buttonWidth + CFG.PADDING, buttonHeight2, manpowerIconWidth, 0) {
             @Override
             public void actionElement() {
             }
@@ -533,7 +531,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         });
         // The click animation plays only when actionCreateNewArmy() reports that regiments were
         // queued.
-        lElements.add(new ButtonGame(Game.lang.get("CreateArmy"), CFG.FONT_REGULAR, -1, offsetX + CFG.PADDING + softWIDTH, offsetY, wideWIDTH, buttonHeight2, true) {
+        lElements.add(new ButtonGame(Game.lang.get("CreateArmy"), CFG.FONT_REGULAR, -1, offsetX + CFG.PADDING + narrowWidth, offsetY, wideWidth, buttonHeight2, true) {
                           @Override
                           public int getSFX() {
                               return SoundsManager.SOUND_CREATE_ARMY;
@@ -623,7 +621,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         int numOfElements = 0;
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int k = 0; k < NavalArmyManager.lArmySize.get(i); k++) {
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 0) {
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_MIDDLE) {
                     // Units hidden for the player's civ are skipped and not counted, so a section
                     // where all are hidden shows "None".
                     if (!NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, k)) {
@@ -631,10 +629,10 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                     }
                     numOfElements++;
 
-                    lElements.add(new ButtonNavalUnit_03(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
+                    lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
-                        public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
-                            super.draw(batch, posX, posY, bImageOver, bImageOver2);
+                        public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, boolean isHover) {
+                            super.draw(batch, posX, posY, isActive, isHover);
 
                             // Draws the staged count as a badge over the unit. Stopping at the
                             // first match is enough, because each pair appears at most once.
@@ -692,21 +690,21 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                     });
                     // The + and - buttons split the unit row's height in half. Whether each one
                     // adds or removes comes from getCurrent() == 1.
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    offsetY += ButtonNavalUnit_03.getTopH() + CFG.PADDING;
+                    offsetY += ButtonNavalUnit_NewArmy.getTopH() + CFG.PADDING;
                 }
             }
         }
@@ -725,16 +723,16 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
 
         for (int i = 0; i < NavalArmyManager.iUnitsTypesSize; i++) {
             for (int k = 0; k < NavalArmyManager.lArmySize.get(i); k++) {
-                if (NavalArmyManager.lUnitsTypes.get(i).Line == 1) {
+                if (NavalArmyManager.lUnitsTypes.get(i).Line == NavalArmyManager.FIRST_LINE_FLANK) {
                     if (!NavalArmyManager.shouldDisplayUnitForCiv(Game.player.iCivID, i, k)) {
                         continue;
                     }
                     numOfElements++;
 
-                    lElements.add(new ButtonNavalUnit_03(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
+                    lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
-                        public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
-                            super.draw(batch, posX, posY, bImageOver, bImageOver2);
+                        public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, boolean isHover) {
+                            super.draw(batch, posX, posY, isActive, isHover);
 
                             for (int i = createNewArmy.size() - 1; i >= 0; i--) {
                                 if (createNewArmy.get(i).iUnitID == unitTypeID
@@ -782,21 +780,21 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    offsetY += ButtonNavalUnit_03.getTopH() + CFG.PADDING;
+                    offsetY += ButtonNavalUnit_NewArmy.getTopH() + CFG.PADDING;
                 }
             }
         }
@@ -821,10 +819,10 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                     }
                     numOfElements++;
 
-                    lElements.add(new ButtonNavalUnit_03(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
+                    lElements.add(new ButtonNavalUnit_NewArmy(i, k, offsetX, offsetY, menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT, true) {
                         @Override
-                        public void draw(SpriteBatch batch, int posX, int posY, boolean bImageOver, boolean bImageOver2) {
-                            super.draw(batch, posX, posY, bImageOver, bImageOver2);
+                        public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, boolean isHover) {
+                            super.draw(batch, posX, posY, isActive, isHover);
 
                             for (int i = createNewArmy.size() - 1; i >= 0; i--) {
                                 if (createNewArmy.get(i).iUnitID == unitTypeID
@@ -871,21 +869,21 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, true, "+", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_03.getTopH() - CFG.PADDING) / 2, true) {
+                    lElements.add(new ButtonGame_Style_NewArmy(i, k, false, "-", CFG.FONT_REGULAR, -1, offsetX + menuWidth - offsetX * 2 - CFG.BUTTON_HEIGHT + CFG.PADDING, offsetY + (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2 + CFG.PADDING, CFG.BUTTON_HEIGHT - CFG.PADDING, (ButtonNavalUnit_NewArmy.getTopH() - CFG.PADDING) / 2, true) {
                         public void actionElement() {
                             updateCreateNewArmy(getValue1(), getValue2(), getCurrent() == 1);
                             InGame_RecruitNavy_NewArmy_Battlefield.rebuildMenuIfVisible();
                         }
                     });
 
-                    offsetY += ButtonNavalUnit_03.getTopH() + CFG.PADDING;
+                    offsetY += ButtonNavalUnit_NewArmy.getTopH() + CFG.PADDING;
                 }
             }
         }
@@ -920,7 +918,7 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
         // Slides the menu in from the left over ANIMATION_TIME after lTime. posX runs from
         // -BUTTON_WIDTH to 0. Halfway through it is offset by -BUTTON_WIDTH / 2.
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX = posX - CFG.BUTTON_WIDTH + (int) ((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime) / (float) ANIMATION_TIME);
+            posX = posX - CFG.BUTTON_WIDTH + (int) ((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime) / ANIMATION_TIME);
         }
         Renderer.drawBoxCorner(batch, getPosX() + posX, getPosY() - getTitle().getHeight() + posY, getWidth(), getHeight() + getTitle().getHeight() + CFG.PADDING);
         Renderer.drawMenusBox(batch, getPosX() + posX, getPosY() + posY, getWidth(), getHeight() + CFG.PADDING, false);
@@ -938,14 +936,14 @@ public class InGame_RecruitNavy_NewArmy extends Menu {
     }
 
     @Override
-    public void setVisible(boolean bVisis) {
-        super.setVisible(bVisis);
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
 
         // lTime is reset on hide as well as on show.
         lTime = CFG.currentTimeMillis;
         // Hiding also closes the battlefield panel and leaves province picking, so neither
         // outlives this menu.
-        if (!bVisis) {
+        if (!visible) {
             Game.menuManager.setVisibleInGame_RecruitArmy_Battlefield(false);
             if (Game.mapModes.iActiveMapModeID == Game.mapModes.MODE_NEW_ARMY_CHOOSE_PROVINCE) {
                 Game.mapModes.setActiveViewID(Game.mapModes.MODE_DEFAULT);

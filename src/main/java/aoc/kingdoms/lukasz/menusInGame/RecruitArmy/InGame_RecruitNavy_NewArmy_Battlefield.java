@@ -95,7 +95,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 		}
 		
 		List<BattleRegiment> firstLineTmp = new ArrayList<BattleRegiment>();
-		List<BattleRegiment> secondLine2Tmp = new ArrayList<BattleRegiment>();
+		List<BattleRegiment> flankLineTmp = new ArrayList<BattleRegiment>();
 		List<BattleRegiment> secondLineRegTmp = new ArrayList<BattleRegiment>();
 		
 		BattleRegiment battleRegiment = null;
@@ -107,17 +107,17 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 			// behind it.
 			switch (NavalArmyManager.lUnitsTypes.get(armyDivision.lArmyRegiment.get(i).uID).Line)
 			{
-				case 0:
+				case NavalArmyManager.FIRST_LINE_MIDDLE:
 				{
 					battleRegiment = new BattleRegiment(armyDivision.civID, armyDivision.lArmyRegiment.get(i), armyDivision.key);
 					firstLineTmp.add(battleRegiment);
 					
 					break;
 				}
-				case 1:
+				case NavalArmyManager.FIRST_LINE_FLANK:
 				{
 					battleRegiment = new BattleRegiment(armyDivision.civID, armyDivision.lArmyRegiment.get(i), armyDivision.key);
-					secondLine2Tmp.add(battleRegiment);
+					flankLineTmp.add(battleRegiment);
 					
 					break;
 				}
@@ -149,7 +149,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 
 		int fillIndex = 0;
 
-		int iii = 0;
+		int secondLineIndex = 0;
 		boolean emptySpacesFinished = false;
 		// Each pass places exactly one regiment. While fewer than emptySpaces slots are used,
 		// line-0 regiments go first. After that, line-1 regiments take over, and line-0 regiments
@@ -157,7 +157,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 		// always has a regiment, so it cannot spin. Line-0 and line-1 regiments left over after
 		// battleWidth slots are not shown.
 		while (fillIndex < battleWidth
-				&& (firstLineTmp.size() > 0 || secondLine2Tmp.size() > 0))
+				&& (firstLineTmp.size() > 0 || flankLineTmp.size() > 0))
 		{
 			emptySpacesFinished = fillIndex >= emptySpaces;
 			if(emptySpacesFinished == false && firstLineTmp.size() > 0)
@@ -170,10 +170,10 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 			}
 			else
 			{
-				if(secondLine2Tmp.size() > 0)
+				if(flankLineTmp.size() > 0)
 				{
-					firstLine.set(BattleManager.FILL_ORDER[fillIndex++], secondLine2Tmp.get(0));
-					secondLine2Tmp.remove(0);
+					firstLine.set(BattleManager.FILL_ORDER[fillIndex++], flankLineTmp.get(0));
+					flankLineTmp.remove(0);
 				}
 				else {
 					if(firstLineTmp.size() > 0)
@@ -186,21 +186,21 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 			}
 		}
 		
-		iii = 0;
+		secondLineIndex = 0;
 		
 		// remaining regiments fill free front slots first, then the second line
-		while (iii < battleWidth
+		while (secondLineIndex < battleWidth
 				&& secondLineRegTmp.size() > 0)
 		{
 			if (secondLineRegTmp.size() > 0)
 			{
-				// iii only advances when a regiment goes into the second line. After an empty
+				// secondLineIndex only advances when a regiment goes into the second line. After an empty
 				// front slot is taken, the next regiment lands behind it in the same column. So
 				// each column in FILL_ORDER is settled before the next one.
-				if(firstLine.get(BattleManager.FILL_ORDER[iii]) == null)
-					firstLine.set(BattleManager.FILL_ORDER[iii], secondLineRegTmp.get(0));
+				if(firstLine.get(BattleManager.FILL_ORDER[secondLineIndex]) == null)
+					firstLine.set(BattleManager.FILL_ORDER[secondLineIndex], secondLineRegTmp.get(0));
 				else
-					secondLineReg.set(BattleManager.FILL_ORDER[iii++], secondLineRegTmp.get(0));
+					secondLineReg.set(BattleManager.FILL_ORDER[secondLineIndex++], secondLineRegTmp.get(0));
 				secondLineRegTmp.remove(0);
 			}
 		}
@@ -627,7 +627,7 @@ public class InGame_RecruitNavy_NewArmy_Battlefield extends Menu
 		
 		// Regiments that did not fit into either row are dropped with these lists.
 		firstLineTmp.clear();
-		secondLine2Tmp.clear();
+		flankLineTmp.clear();
 		secondLineRegTmp.clear();
 		
 		//biggest height

@@ -30,7 +30,7 @@ import java.util.List;
  * Button for one naval army type in the recruit list. It shows the unit image, its name, cost,
  * recruitment time and three stat columns. The hover lists the full stats.
  */
-public class ButtonNavalUnit3_3 extends MenuElement {
+public class ButtonNavalUnit_Recruit extends MenuElement {
 
 	public int unitTypeID;
 	public int armyID;
@@ -83,7 +83,7 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 	 * values from the army data. Requires an entry in NavalArmyManager.lArmy at
 	 * [unitTypeID][armyID] and a set Game.player.
 	 */
-	public ButtonNavalUnit3_3(int unitTypeID, int armyID, int x, int y, int width, boolean isClickable, boolean isHighlighted) {
+	public ButtonNavalUnit_Recruit(int unitTypeID, int armyID, int x, int y, int width, boolean isClickable, boolean isHighlighted) {
 		this.typeOfElement = MenuElement_Type.BUTTON;
 		this.unitTypeID = unitTypeID;
 		this.armyID = armyID;
@@ -128,9 +128,9 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 		timeIconHeight = (int)(ImageManager.getImage(Images.time).getHeight() * iconScale);
 		goldIconWidth = (int)(ImageManager.getImage(Images.gold).getWidth() * iconScale);
 		goldIconHeight = (int)(ImageManager.getImage(Images.gold).getHeight() * iconScale);
-		// getImageScale2 reads getHeight(), so this must stay after setHeight in the constructor.
+		// getStatIconScale reads getHeight(), so this must stay after setHeight in the constructor.
 		// The scale is capped at 0.9 so the stat icons never grow beyond 90% of their image size.
-		float scaleSmallerIcon = Math.min(0.9f, getImageScale2(Images.attack));
+		float scaleSmallerIcon = Math.min(0.9f, getStatIconScale(Images.attack));
 		speedIconWidth = (int)(ImageManager.getImage(Images.movementSpeed).getWidth() * scaleSmallerIcon);
 		speedIconHeight = (int)(ImageManager.getImage(Images.movementSpeed).getHeight() * scaleSmallerIcon);
 		attackIconWidth = (int)(ImageManager.getImage(Images.attack).getWidth() * scaleSmallerIcon);
@@ -285,50 +285,49 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 		Renderer.drawTextWithShadow(batch, fontID, getText(), this.getPosX() + ImageManager.getImage(Images.unitsFrame).getWidth() / 2 - iTextWidth / 2 + offsetX, this.getPosY() + this.getHeight() - getPaddingIMG() - iTextHeight - (CFG.PADDING * 2) + offsetY, getColor(isHighlightedBG));
 
 		int h = getHeight() - getTitleHeight();
-		int posY = getTitleHeight() + h / 2;
 		// Vertical centre of the title strip, which starts one padding down and is
 		// getTitleHeight() - PADDING tall, the same box drawn at the end of drawButtonBG.
-		int posY2 = CFG.PADDING + (getTitleHeight() - CFG.PADDING) / 2;
+		int titleCenterY = CFG.PADDING + (getTitleHeight() - CFG.PADDING) / 2;
 
 		// The cost row is laid out from the right edge leftward: gold icon, cost text, time icon,
 		// then recruitment time. Every item left of the gold icon shifts by iCostWidth, so a wider
 		// cost string moves the time icon and time text too.
-		ImageManager.getImage(Images.gold).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 3 - goldIconWidth + offsetX, this.getPosY() + posY2 - goldIconHeight / 2 + offsetY, goldIconWidth, goldIconHeight);
-		ImageManager.getImage(Images.time).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 6 - timeIconWidth - goldIconWidth - iCostWidth + offsetX, this.getPosY() + posY2 - timeIconHeight / 2 + offsetY, timeIconWidth, timeIconHeight);
+		ImageManager.getImage(Images.gold).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 3 - goldIconWidth + offsetX, this.getPosY() + titleCenterY - goldIconHeight / 2 + offsetY, goldIconWidth, goldIconHeight);
+		ImageManager.getImage(Images.time).draw(batch, this.getPosX() + this.getWidth() - CFG.PADDING * 6 - timeIconWidth - goldIconWidth - iCostWidth + offsetX, this.getPosY() + titleCenterY - timeIconHeight / 2 + offsetY, timeIconWidth, timeIconHeight);
 
-		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sCost, this.getPosX() + this.getWidth() - CFG.PADDING * 4 - goldIconWidth - iCostWidth + offsetX, this.getPosY() + posY2 - iCostHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
-		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sRecruitmentTime, this.getPosX() + this.getWidth() - CFG.PADDING * 7 - timeIconWidth - goldIconWidth - iCostWidth - iRecruitmentTimeWidth + offsetX, this.getPosY() + posY2 - iRecruitmentTimeHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
+		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sCost, this.getPosX() + this.getWidth() - CFG.PADDING * 4 - goldIconWidth - iCostWidth + offsetX, this.getPosY() + titleCenterY - iCostHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
+		Renderer.drawText(batch, CFG.FONT_REGULAR_SMALL, sRecruitmentTime, this.getPosX() + this.getWidth() - CFG.PADDING * 7 - timeIconWidth - goldIconWidth - iCostWidth - iRecruitmentTimeWidth + offsetX, this.getPosY() + titleCenterY - iRecruitmentTimeHeight / 2 + offsetY, Colors.HOVER_RIGHT2);
 
-		// halfS is the height of each tall column box and halfH the height of the value strip at
-		// its bottom. The strip overlaps the lower part of the tall box. bySlice2 centres the icon
-		// in the part above the strip. With h = 100, padding 5 and text height 20: halfS = 90,
-		// halfH = 35, bySlice2 = 27.
-		int halfS = h - CFG.PADDING * 2;
-		int halfH = CFG.TEXT_HEIGHT + (CFG.PADDING * 3);
-		int bySlice2 = (halfS - halfH) / 2;
+		// columnH is the height of each tall column box and stripH the height of the value strip at
+		// its bottom. The strip overlaps the lower part of the tall box. iconOffsetY centres the icon
+		// in the part above the strip. With h = 100, padding 5 and text height 20: columnH = 90,
+		// stripH = 35, iconOffsetY = 27.
+		int columnH = h - CFG.PADDING * 2;
+		int stripH = CFG.TEXT_HEIGHT + (CFG.PADDING * 3);
+		int iconOffsetY = (columnH - stripH) / 2;
 
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, halfS, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, columnH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.3f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - halfH + offsetY, statW, halfH, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - stripH + offsetY, statW, stripH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, halfS, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, columnH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.3f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - halfH + offsetY, statW, halfH, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - stripH + offsetY, statW, stripH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, halfS, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + offsetY, statW, columnH, 1.0f);
 		batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.3f));
-		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - halfH + offsetY, statW, halfH, 1.0f);
+		Renderer.drawBox(batch, Images.statsRectBG, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING - stripH + offsetY, statW, stripH, 1.0f);
 
-		ImageManager.getImage(Images.attack).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING + statW / 2 - attackIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + bySlice2 - attackIconHeight / 2 + offsetY, attackIconWidth, attackIconHeight);
+		ImageManager.getImage(Images.attack).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING + statW / 2 - attackIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + iconOffsetY - attackIconHeight / 2 + offsetY, attackIconWidth, attackIconHeight);
 		// All three values use iSpeedHeight for their vertical offset, so they share one row
 		// regardless of their own heights.
 		Renderer.drawText(batch, CFG.FONT_REGULAR, sAttack, this.getPosX() + this.getInnerPosX() + CFG.PADDING + statW / 2 - iAttackWidth / 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING * 2 - CFG.PADDING / 2 - CFG.TEXT_HEIGHT / 2 - iSpeedHeight / 2 + offsetY, Colors.HOVER_LEFT2);
 
-		ImageManager.getImage(Images.defense).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + statW / 2 - defenseIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + bySlice2 - defenseIconHeight / 2 + offsetY, defenseIconWidth, defenseIconHeight);
+		ImageManager.getImage(Images.defense).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + statW / 2 - defenseIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + iconOffsetY - defenseIconHeight / 2 + offsetY, defenseIconWidth, defenseIconHeight);
 		Renderer.drawText(batch, CFG.FONT_REGULAR, sDefense, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 2 + statW + statW / 2 - iDefenseWidth / 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING * 2 - CFG.PADDING / 2 - CFG.TEXT_HEIGHT / 2 - iSpeedHeight / 2 + offsetY, Colors.HOVER_LEFT2);
 
-		ImageManager.getImage(Images.movementSpeed).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + statW / 2 - speedIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + bySlice2 - speedIconHeight / 2 + offsetY, speedIconWidth, speedIconHeight);
+		ImageManager.getImage(Images.movementSpeed).draw(batch, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + statW / 2 - speedIconWidth / 2 + offsetX, this.getPosY() + getTitleHeight() + CFG.PADDING + iconOffsetY - speedIconHeight / 2 + offsetY, speedIconWidth, speedIconHeight);
 		Renderer.drawText(batch, CFG.FONT_REGULAR, sSpeed, this.getPosX() + this.getInnerPosX() + CFG.PADDING * 3 + statW * 2 + statW / 2 - iSpeedWidth / 2 + offsetX, this.getPosY() + this.getHeight() - CFG.PADDING * 2 - CFG.PADDING / 2 - CFG.TEXT_HEIGHT / 2 - iSpeedHeight / 2 + offsetY, Colors.HOVER_LEFT2);
 	}
 
@@ -360,7 +359,7 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 		return (float) CFG.TEXT_HEIGHT / ImageManager.getImage(imgID).getHeight();
 	}
 
-	public final float getImageScale2(int imgID) {
+	public final float getStatIconScale(int imgID) {
 		// The height left for an icon in a stat column: the button height minus the title, five
 		// paddings and one text line, divided by the icon's height.
 		return (float) (getHeight() - getTitleHeight() - CFG.PADDING * 5 - CFG.TEXT_HEIGHT) / ImageManager.getImage(imgID).getHeight();
@@ -401,7 +400,7 @@ public class ButtonNavalUnit3_3 extends MenuElement {
 
 		lineElements.add(new MenuElement_HoverElement_Type_Text(Game.lang.get("BattlePosition") + ": ", CFG.FONT_REGULAR_SMALL));
 		// Line 0 and 1 both show as first line, 2 as support, and any other value as third line.
-		lineElements.add(new MenuElement_HoverElement_Type_Text("" + (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 0 || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 1 ? Game.lang.get("FirstLine") : NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 2 ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
+		lineElements.add(new MenuElement_HoverElement_Type_Text("" + (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_MIDDLE || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_FLANK ? Game.lang.get("FirstLine") : NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.SECOND_LINE ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
 		elements.add(new MenuElement_HoverElement(lineElements));
 		lineElements.clear();
 

@@ -31,7 +31,7 @@ import java.util.List;
  * stat rows (attack, defense, cost) on the right, and a detailed hover. The pair (unitTypeID,
  * armyID) indexes NavalArmyManager.lArmy everywhere below.
  */
-public class ButtonNavalUnit_03 extends MenuElement {
+public class ButtonNavalUnit_NewArmy extends MenuElement {
 
     public int unitTypeID;
     public int armyID;
@@ -63,7 +63,7 @@ public class ButtonNavalUnit_03 extends MenuElement {
      * draw reuses them, so a change in attack, defense or cost shows only after the button is
      * rebuilt.
      */
-    public ButtonNavalUnit_03(int unitTypeID, int armyID, int x, int y, int w, boolean clickable) {
+    public ButtonNavalUnit_NewArmy(int unitTypeID, int armyID, int x, int y, int w, boolean clickable) {
         this.typeOfElement = MenuElement_Type.BUTTON;
         this.unitTypeID = unitTypeID;
         this.armyID = armyID;
@@ -168,7 +168,7 @@ public class ButtonNavalUnit_03 extends MenuElement {
         }
 
         batch.setColor(new Color(Colors.COLOR_GRADIENT_BG_BLUE.r, Colors.COLOR_GRADIENT_BG_BLUE.g, Colors.COLOR_GRADIENT_BG_BLUE.b, (getIsHovered() || isActive) ? 1.0f : 0.75f));
-        Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, ImageManager.getImage(Images.unitsFrame).getWidth(), ButtonNavalUnit_03.getTopH(), 1f);
+        Renderer.drawBox(batch, Images.statsRectBG, getPosX() + offsetX, getPosY() + offsetY, ImageManager.getImage(Images.unitsFrame).getWidth(), ButtonNavalUnit_NewArmy.getTopH(), 1f);
         batch.setColor(Color.WHITE);
 
         batch.setColor(new Color(Colors.COLOR_NOTIFICATION_OVER.r, Colors.COLOR_NOTIFICATION_OVER.g, Colors.COLOR_NOTIFICATION_OVER.b, 0.3f));
@@ -234,7 +234,6 @@ public class ButtonNavalUnit_03 extends MenuElement {
     public void drawText(SpriteBatch batch, int offsetX, int offsetY, boolean isActive) {
         Renderer.drawTextWithShadow(batch, this.fontID, this.getText(), getPosX() + ImageManager.getImage(Images.unitsFrame).getWidth()/2 - iTextWidth/2 - getPaddingIMG() + offsetX, getPosY() + getHeight() - iTextHeight - CFG.PADDING * 2 + offsetY, getColor(isActive));
 
-        int h = getHeight() / 2;
         batch.setColor(new Color(Colors.COLOR_STATS_RECT_BG.r, Colors.COLOR_STATS_RECT_BG.g, Colors.COLOR_STATS_RECT_BG.b, 0.5f));
         // Row k (0, 1, 2) starts at PADDING * (k + 1) + statH * k from the top of the button,
         // which matches how statH was derived.
@@ -356,7 +355,7 @@ public class ButtonNavalUnit_03 extends MenuElement {
         elementList.add(new MenuElement_HoverElement_Type_Text(Game.lang.get("BattlePosition") + ": ", CFG.FONT_REGULAR_SMALL));
         // Line 0 and 1 both show as the first line, 2 as support, and any other value as the third
         // line.
-        elementList.add(new MenuElement_HoverElement_Type_Text("" + ((NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 0 || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 1) ? Game.lang.get("FirstLine") : (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == 2) ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
+        elementList.add(new MenuElement_HoverElement_Type_Text("" + ((NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_MIDDLE || NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.FIRST_LINE_FLANK) ? Game.lang.get("FirstLine") : (NavalArmyManager.lUnitsTypes.get(unitTypeID).Line == NavalArmyManager.SECOND_LINE) ? Game.lang.get("Support") : Game.lang.get("ThirdLine")), CFG.FONT_BOLD_SMALL, Colors.HOVER_GOLD));
         hoverList.add(new MenuElement_HoverElement(elementList));
         elementList.clear();
 
