@@ -75,7 +75,7 @@ class MultiplayerTest
 	@Test
 	void createListAndJoinALobbyWithAndWithoutPassword() throws Exception
 	{
-		// M1, M2: a private lobby refuses a wrong password and takes the right one; an open one is joined directly
+		// A private lobby refuses a wrong password and takes the right one; an open one is joined directly
 		assertEquals("LOBBY JOINED CHAT KICKED END", lobbyRun().get(0));
 		assertEquals("REFUSED INLOBBY CIV KICKED END", lobbyRun().get(1));
 		assertEquals("INLOBBY CIV", gameRun().get(1).substring(0, 11));
@@ -84,7 +84,7 @@ class MultiplayerTest
 	@Test
 	void lobbyChatCivilizationAndKickOfTheRightPlayer() throws Exception
 	{
-		// M3: the member's civilization goes through the host, its chat line reaches the host, the
+		// The member's civilization goes through the host, its chat line reaches the host, the
 		// kick button of its row kicks it and nobody else
 		List<String> words = lobbyRun();
 		assertEquals("LOBBY JOINED CHAT KICKED END", words.get(0));
@@ -94,7 +94,7 @@ class MultiplayerTest
 	@Test
 	void startedGameStateReachesTheMember() throws Exception
 	{
-		// M4: gold and opinions only the host had are the member's after the start
+		// Gold and opinions only the host had are the member's after the start
 		assertEquals("STARTED", gameRun().get(0).split(" ")[3]);
 		assertEquals("SYNCED", gameRun().get(1).split(" ")[2]);
 	}
@@ -102,7 +102,7 @@ class MultiplayerTest
 	@Test
 	void defensivePactGoesThroughTheHostAndInGameChatShows() throws Exception
 	{
-		// M5: request to the host, the host decides for the computer player, the batched command
+		// Request to the host, the host decides for the computer player, the batched command
 		// reaches the member with the turn; the member's in-game chat is a notification at the host
 		assertEquals("PACT", gameRun().get(0).split(" ")[4]);
 		assertEquals("PACT", gameRun().get(1).split(" ")[3]);
@@ -112,7 +112,6 @@ class MultiplayerTest
 	@Test
 	void giftGoldTravelsAsTheHiddenChatCommand() throws Exception
 	{
-		// M6
 		assertEquals("GIFTSENT", gameRun().get(1).split(" ")[4]);
 		assertEquals("GIFT", gameRun().get(0).split(" ")[5]);
 	}
@@ -120,7 +119,7 @@ class MultiplayerTest
 	@Test
 	void hotJoinSnapshotLetsANewPlayerIn() throws Exception
 	{
-		// M7: the host opens the running game, a third player receives the save, loads it, enters
+		// The host opens the running game, a third player receives the save, loads it, enters
 		// the lobby, and everybody plays again, the member with his own civilization
 		assertEquals("LOBBY JOINED CHAT STARTED PACT GIFT INGAMECHAT HOTJOINOPEN HOTJOINED END", gameRun().get(0));
 		assertEquals("SNAPSHOT INGAME END", gameRun().get(2));
@@ -130,7 +129,7 @@ class MultiplayerTest
 	@Test
 	void armyOrdersOfTheMemberReachTheHostAndTheOtherWayRound() throws Exception
 	{
-		// M5: the member boards, unloads, splits, merges, disbands, reorganizes, upgrades its academy,
+		// The member boards, unloads, splits, merges, disbands, reorganizes, upgrades its academy,
 		// recruits, moves and stops its armies through the host, which sends each command with its turn;
 		// the host's recruit, disband, spy and move reach the member
 		List<String> words = run("army", "host ArmyLobby - army", "join ArmyLobby - army");
@@ -141,7 +140,7 @@ class MultiplayerTest
 	@Test
 	void savedGameLoadedToHostAndToJoin() throws Exception
 	{
-		// M8: the host's lobby carries the save key; the joiner loads the same save and finds the lobby
+		// The host's lobby carries the save key; the joiner loads the same save and finds the lobby
 		List<String> words = run("save", "savehost SavedLobby", "savejoin SavedLobby");
 		assertEquals("SAVED HOSTLOBBY JOINED END", words.get(0));
 		assertEquals("JOINEDSAVE END", words.get(1));
