@@ -240,7 +240,7 @@ public class M_ReadPacket {
 				    case PROVINCE_BUILDING_DESTROY_REQUEST -> M_BuildingDestroy.readRequestHost(recvBuffer);
 				    case PROVINCE_BUILDING_DESTROY_COMMANDS -> M_BuildingDestroy.readCommand(recvBuffer);
 				    case RULER -> M_Ruler.readRulerData(recvBuffer);
-				    case RULERS_LARGE -> M_Ruler.reaRulersData(recvBuffer);
+				    case RULERS_LARGE -> M_Ruler.readRulersData(recvBuffer);
 				    case ADVISOR_RECRUIT -> M_AdvisorRecruit.readAdvisorData(recvBuffer);
 				    case ADVISOR_RECRUIT_LARGE -> M_Advisor.readAdvisorsData_All(recvBuffer, true);
 				    case ADVISOR_LARGE -> M_Advisor.readAdvisorsData_All(recvBuffer, false);

@@ -127,7 +127,7 @@ public class M_Ruler {
 		}
 	}
 
-	public static void reaRulersData(ByteBuffer data) {
+	public static void readRulersData(ByteBuffer data) {
 		try {
 
 			while (data.hasRemaining()) {
