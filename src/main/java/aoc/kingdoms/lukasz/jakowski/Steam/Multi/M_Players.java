@@ -118,7 +118,7 @@ public class M_Players {
 
 
 	/** Records the given turn for the lobby owner. */
-	public static void syncHostShadowTurn(int turnID){
+	public static void syncHostTurnRecord(int turnID){
 		// Does nothing outside a lobby, and an exception from the owner lookup is only logged.
 		if (SteamMultiManager.lobbyData == null || SteamMultiManager.lobbyData.lobbyID == null) return;
 		if (SteamMultiManager.steamMatchmaking == null) return;
@@ -550,13 +550,13 @@ public class M_Players {
 	public static void updatePlayerCivID(int iCivID){
 
 		// if it was dummy and now should be something else
-		boolean isExit = Game.player.iCivID == 0;
+		boolean wasDummyCiv = Game.player.iCivID == 0;
 		Game.player.iCivID = iCivID;
 
 
 		// When coming from civ 0, the camera centers on the new civ's capital, but only if the
 		// capital ID is 0 or above.
-		if (isExit){
+		if (wasDummyCiv){
 
 			if (Game.getCiv(Game.player.iCivID).getCapitalProvinceID() >= 0){
 				Game.mapCoords.centerToProvinceID(Game.getCiv(Game.player.iCivID).getCapitalProvinceID());

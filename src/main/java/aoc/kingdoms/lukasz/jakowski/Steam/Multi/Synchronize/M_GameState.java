@@ -104,7 +104,7 @@ public class M_GameState {
 			Game_Calendar.currentYear = currentYear;
 			Game_Calendar.updateAge(false);
 			M_Players.seedAllPlayerTurns(turnID);
-			M_Players.syncHostShadowTurn(turnID);
+			M_Players.syncHostTurnRecord(turnID);
 			M_Players.syncLocalTurnRecord();
 			if (!SteamMultiManager.isHost()) {
 				M_GameStateTurn.updateToHost_InTurnID();

@@ -54,7 +54,7 @@ public class M_GameStateTurn {
 					int turnID = buff.getInt();
 					Game_Calendar.TURN_ID_HOST = turnID;
 					//UPDATE TURN HOST RECORD
-					M_Players.syncHostShadowTurn(turnID);
+					M_Players.syncHostTurnRecord(turnID);
 			} catch (Exception e) {
 				 CFG.exceptionStack(e);
 			}
