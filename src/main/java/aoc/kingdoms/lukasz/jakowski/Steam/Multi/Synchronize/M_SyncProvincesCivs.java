@@ -75,18 +75,18 @@ public class M_SyncProvincesCivs {
 		 */
 		public static void readData(ByteBuffer buff) {
 			try {
-				int civsReaded = 0;
+				int provincesRead = 0;
 				int civID = (int)0;
 				
 				while (buff.remaining() >= Integer.BYTES) {
 					civID = buff.getInt();
 					
-					Game.getProvince(civsReaded).setCivID_LoadScenario(civID);
+					Game.getProvince(provincesRead).setCivID_LoadScenario(civID);
 				
-					civsReaded++;
+					provincesRead++;
 				}
 				
-				if (civsReaded > 0) {
+				if (provincesRead > 0) {
 					refreshProvinceOwnershipView();
 				}
 			 } catch (Exception e) {
