@@ -76,7 +76,7 @@ public class M_SyncProvincesCivs {
 		public static void readData(ByteBuffer buff) {
 			try {
 				int provincesRead = 0;
-				int civID = (int)0;
+				int civID = 0;
 				
 				while (buff.remaining() >= Integer.BYTES) {
 					civID = buff.getInt();
