@@ -221,7 +221,7 @@ public class MultiLobbyCreate extends Menu {
     }
 
     @Override
-    public void draw(SpriteBatch batch, int posX, int posY, boolean transitionLines, Status status) {
+    public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, Status status) {
         //draw bg
         batch.setColor(new Color(13f / 255, 22f / 255, 34f / 255, 1));
         InitGame.background.draw(batch, posX + (CFG.GAME_WIDTH - InitGame.backgroundWidth) / 2, posY + (CFG.GAME_HEIGHT - InitGame.backgroundHeight) / 2, InitGame.backgroundWidth, InitGame.backgroundHeight);
@@ -247,7 +247,7 @@ public class MultiLobbyCreate extends Menu {
 
         batch.setColor(Color.WHITE);
 
-        super.draw(batch, posX, posY, transitionLines, status);
+        super.draw(batch, posX, posY, isActive, status);
     }
 
     @Override
