@@ -235,7 +235,7 @@ public class MultiLobbyCreate extends Menu {
         batch.setShader(Renderer.shaderDefault);
 
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / (float) ANIMATION_TIME);
+            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / ANIMATION_TIME);
         }
 
         //draw border/outline

@@ -186,7 +186,7 @@ public class MultiPassword extends Menu {
         batch.setShader(Renderer.shaderDefault);
 
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / (float) ANIMATION_TIME);
+            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / ANIMATION_TIME);
         }
 
         //draw border/outline
