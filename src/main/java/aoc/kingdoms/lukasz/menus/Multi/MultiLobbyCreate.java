@@ -43,7 +43,6 @@ public class MultiLobbyCreate extends Menu {
 
         int bS = CFG.PADDING * 2;
         int titlesOffsetX = CFG.PADDING * 4;
-        int oH = ImageManager.getImage(Images.title500).getHeight();
         int sW = ImageManager.getImage(Images.insideTop500).getWidth();
         int sH;
         int startY = Renderer.boxBGExtraY + CFG.PADDING + ImageManager.getImage(Images.flagBG).getHeight() + ImageManager.getImage(Images.title500).getHeight();
