@@ -163,7 +163,7 @@ public class MultiGames extends Menu{
                                             if(lobby.saveKey != null && lobby.saveKey.length() > 0){
                                                 SteamMultiManager.beginHotJoinJoin(lobby);
                                             }else if(lobby.password.length() > 0){
-                                                MultiPassword.lobbyID = getCurrent();
+                                                MultiPassword.lobbyIndex = getCurrent();
                                                 Game.menuManager.setViewID(View.MULTIPLAYER_PASSWORD);
                                             }else{
                                                 // When the scenario must be reloaded, goToMenu sends

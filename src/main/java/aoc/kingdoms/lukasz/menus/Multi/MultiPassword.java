@@ -34,7 +34,7 @@ public class MultiPassword extends Menu {
     public static long lTime = 0;
 
     public static String password = "";
-    public static int lobbyID = 0;
+    public static int lobbyIndex = 0;
 
     public MultiPassword() {
         List<MenuElement> lista = new ArrayList<>();
@@ -84,10 +84,10 @@ public class MultiPassword extends Menu {
             @Override
             public void actionElement() {
                 try {
-                    if (SteamMultiManager.lobbiesList.get(lobbyID).password.equals(password)) {
+                    if (SteamMultiManager.lobbiesList.get(lobbyIndex).password.equals(password)) {
                         //get scenario id
                         int ID = -1;
-                        String tag = SteamMultiManager.lobbiesList.get(lobbyID).lobbyScenarioID;
+                        String tag = SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyScenarioID;
 
                         for (int i = 0; i < Game.mapScenarios.lScenarios_TagsList.size(); i++) {
                             if (Game.mapScenarios.lScenarios_TagsList.get(i).equals(tag)) {
@@ -107,12 +107,12 @@ public class MultiPassword extends Menu {
 
                                 //check if game started
                                 //join lobby
-                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID, "game_started")).equals("0")) {
+                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID, "game_started")).equals("0")) {
                                     //game started
                                     Game.menuManager.addToast_Error(Game.lang.get("GamesStarted"), Images.x);
                                     Game.menuManager.setViewID(View.MAINMENU);
                                 } else {
-                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID);
+                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID);
                                     SteamMultiManager.updateIsHost();
 
                                     Game.menuManager.setViewIDWithoutAnimation(View.LOAD_SCENARIO);
@@ -120,12 +120,12 @@ public class MultiPassword extends Menu {
                             } else {
                                 //check if game started
                                 //join lobby
-                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID, "game_started")).equals("0")) {
+                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID, "game_started")).equals("0")) {
                                     //game started
                                     Game.menuManager.addToast_Error(Game.lang.get("GamesStarted"), Images.x);
                                     Game.menuManager.setViewID(View.MAINMENU);
                                 } else {
-                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID);
+                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID);
                                     //now we are in lobby
                                     Game.menuManager.setViewID(View.MULTIPLAYER_LOBBY);
                                     SteamMultiManager.updateIsHost();
