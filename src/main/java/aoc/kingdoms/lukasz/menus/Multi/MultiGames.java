@@ -124,7 +124,7 @@ public class MultiGames extends Menu{
                     // The first pass lists open lobbies and a second pass lists started ones, so
                     // open games always appear above started games.
                     if(!SteamMultiManager.lobbiesList.get(i).gameStarted){
-                        int ID_TEMP = -1;
+                        int scenarioID = -1;
                         // Case-insensitive substring match on lobby name or lobby ID. An empty
                         // search matches every lobby.
                         if(sSearch.length() <= 0 || SteamMultiManager.lobbiesList.get(i).lobbyName.toLowerCase().indexOf(sSearch.toLowerCase()) >= 0 || SteamMultiManager.lobbiesList.get(i).lobbyID.toString().toLowerCase().indexOf(sSearch.toLowerCase()) >= 0){
@@ -132,12 +132,12 @@ public class MultiGames extends Menu{
                             // skipped and never shown.
                             for (int j = 0; j < Game.mapScenarios.SCENARIOS_SIZE; j++) {
                                 if(Game.mapScenarios.lScenarios_TagsList.get(j).equals(SteamMultiManager.lobbiesList.get(i).lobbyScenarioID)){
-                                    ID_TEMP = j;
+                                    scenarioID = j;
                                     break;
                                 }
                             }
-                            if(ID_TEMP >= 0){
-                                lElements.add(new Button_PreviewSmall_Multi(SteamMultiManager.lobbiesList.get(i).lobbyName + " - " + SteamMultiManager.lobbiesList.get(i).lobbyID, SteamMultiManager.lobbiesList.get(i).lobbyMapID + ": " + SteamMultiManager.lobbiesList.get(i).lobbyScenarioID, x1, y1, maxWidth - x1*2, CFG.BUTTON_HEIGHT, ID_TEMP, SteamMultiManager.lobbiesList.get(i).lobbyPlayers + " / " + SteamMultiManager.lobbiesList.get(i).lobbyPlayersMax, i, SteamMultiManager.lobbiesList.get(i).gameStarted){
+                            if(scenarioID >= 0){
+                                lElements.add(new Button_PreviewSmall_Multi(SteamMultiManager.lobbiesList.get(i).lobbyName + " - " + SteamMultiManager.lobbiesList.get(i).lobbyID, SteamMultiManager.lobbiesList.get(i).lobbyMapID + ": " + SteamMultiManager.lobbiesList.get(i).lobbyScenarioID, x1, y1, maxWidth - x1*2, CFG.BUTTON_HEIGHT, scenarioID, SteamMultiManager.lobbiesList.get(i).lobbyPlayers + " / " + SteamMultiManager.lobbiesList.get(i).lobbyPlayersMax, i, SteamMultiManager.lobbiesList.get(i).gameStarted){
                                     @Override
                                     public void actionElement() {
                                         // Chat is cleared on every click, even when the scenario
@@ -217,19 +217,19 @@ public class MultiGames extends Menu{
                 int iNumer = 0;
                 for (int i = 0; i < SteamMultiManager.lobbiesList.size(); i++) {
                     if(SteamMultiManager.lobbiesList.get(i).gameStarted){
-                        int ID_TEMP = -1;
+                        int scenarioID = -1;
                         if(sSearch.length() <= 0 || SteamMultiManager.lobbiesList.get(i).lobbyName.toLowerCase().indexOf(sSearch.toLowerCase()) >= 0 || SteamMultiManager.lobbiesList.get(i).lobbyID.toString().toLowerCase().indexOf(sSearch.toLowerCase()) >= 0){
                             for (int j = 0; j < Game.mapScenarios.SCENARIOS_SIZE; j++) {
                                 if(Game.mapScenarios.lScenarios_TagsList.get(j).equals(SteamMultiManager.lobbiesList.get(i).lobbyScenarioID)){
-                                    ID_TEMP = j;
+                                    scenarioID = j;
                                     break;
                                 }
                             }
-                            if(ID_TEMP >= 0){
+                            if(scenarioID >= 0){
                                 iNumer++;
                                 // Started games are listed for information only, and clicking one
                                 // does nothing.
-                                lElements.add(new Button_PreviewSmall_Multi(SteamMultiManager.lobbiesList.get(i).lobbyName + " - " + SteamMultiManager.lobbiesList.get(i).lobbyID, SteamMultiManager.lobbiesList.get(i).lobbyMapID + ": " + SteamMultiManager.lobbiesList.get(i).lobbyScenarioID, x1, y1, maxWidth - x1*2, CFG.BUTTON_HEIGHT, ID_TEMP, SteamMultiManager.lobbiesList.get(i).lobbyPlayers + " / " + SteamMultiManager.lobbiesList.get(i).lobbyPlayersMax, i, SteamMultiManager.lobbiesList.get(i).gameStarted){
+                                lElements.add(new Button_PreviewSmall_Multi(SteamMultiManager.lobbiesList.get(i).lobbyName + " - " + SteamMultiManager.lobbiesList.get(i).lobbyID, SteamMultiManager.lobbiesList.get(i).lobbyMapID + ": " + SteamMultiManager.lobbiesList.get(i).lobbyScenarioID, x1, y1, maxWidth - x1*2, CFG.BUTTON_HEIGHT, scenarioID, SteamMultiManager.lobbiesList.get(i).lobbyPlayers + " / " + SteamMultiManager.lobbiesList.get(i).lobbyPlayersMax, i, SteamMultiManager.lobbiesList.get(i).gameStarted){
                                     @Override
                                     public void actionElement() {
                                     }
