@@ -62,10 +62,10 @@ public class MultiLobby extends Menu {
         if (SteamMultiManager.isHost()) {
             // Three buttons share the row, with one padding between each pair. For example,
             // menuWidth 500, posX 20 and PADDING 5 give (500 - 40 - 10) / 3 = 150.
-            int menuWidth2 = (menuWidth - posX * 2 - CFG.PADDING * 2) / 3;
+            int buttonWidth = (menuWidth - posX * 2 - CFG.PADDING * 2) / 3;
 
             // Back, Start Game, Change Coop
-            lME.add(new ButtonGame(Game.lang.get("Back"), CFG.FONT_REGULAR, -1, posX, posY, menuWidth2, true) {
+            lME.add(new ButtonGame(Game.lang.get("Back"), CFG.FONT_REGULAR, -1, posX, posY, buttonWidth, true) {
                 @Override
                 public void actionElement() {
                     SteamMultiManager.steamMatchmaking.leaveLobby(SteamMultiManager.lobbyData.lobbyID);
@@ -75,14 +75,14 @@ public class MultiLobby extends Menu {
                     Game.menuManager.setViewID(View.MULTIPLAYER);
                 }
             });
-            lME.add(new ButtonGame_ImageSparks(Game.lang.get("StartGame"), CFG.FONT_REGULAR, -1, posX + CFG.PADDING + menuWidth2, posY, menuWidth2, true, Images.play) {
+            lME.add(new ButtonGame_ImageSparks(Game.lang.get("StartGame"), CFG.FONT_REGULAR, -1, posX + CFG.PADDING + buttonWidth, posY, buttonWidth, true, Images.play) {
                 @Override
                 public void actionElement() {
                     SteamMultiManager.updateIsHost();
                     M_StartGame.startGame(SteamMultiManager.lobbyData.lobbyID);
                 }
             });
-            lME.add(new ButtonGame("Coop: " + (SteamMultiManager.isCoopEnabled() ? "ON" : "OFF"), CFG.FONT_REGULAR, -1, posX + (CFG.PADDING + menuWidth2) * 2, posY, menuWidth2, true) {
+            lME.add(new ButtonGame("Coop: " + (SteamMultiManager.isCoopEnabled() ? "ON" : "OFF"), CFG.FONT_REGULAR, -1, posX + (CFG.PADDING + buttonWidth) * 2, posY, buttonWidth, true) {
                 @Override
                 public void actionElement() {
                     // The coop label is fixed when the button is built, so both lobby menus are
@@ -213,12 +213,12 @@ public class MultiLobby extends Menu {
             }
 
             for (int i = 0; i < lobbyPlayers; i++) {
-                SteamID tempID = SteamMultiManager.steamMatchmaking.getLobbyMemberByIndex(SteamMultiManager.lobbyData.lobbyID, i);
+                SteamID memberID = SteamMultiManager.steamMatchmaking.getLobbyMemberByIndex(SteamMultiManager.lobbyData.lobbyID, i);
 
                 // ID, Name, CivName
-                int civID = getPlayerCivID(tempID);
-                lME.add(new Text_StaticBG_ID_FlagCiv_Religion((SteamMultiManager.steamMatchmaking.getLobbyOwner(SteamMultiManager.lobbyData.lobbyID).equals(tempID) ? Game.lang.get("Host") + ": " : "")
-                        + SteamMultiManager.steamFriends.getFriendPersonaName(tempID) + ": " +
+                int civID = getPlayerCivID(memberID);
+                lME.add(new Text_StaticBG_ID_FlagCiv_Religion((SteamMultiManager.steamMatchmaking.getLobbyOwner(SteamMultiManager.lobbyData.lobbyID).equals(memberID) ? Game.lang.get("Host") + ": " : "")
+                        + SteamMultiManager.steamFriends.getFriendPersonaName(memberID) + ": " +
                         Game.getCiv(civID).getCivName(), CFG.FONT_REGULAR_SMALL,
                         CFG.PADDING * 2, posX, posY, playerNameWidth, playerNameHeight, civID) {
                     // centers the map on the player's capital
@@ -235,13 +235,13 @@ public class MultiLobby extends Menu {
                 // the host can kick other players
                 if (SteamMultiManager.isHost()) {
                     // The clickable flag is false on the lobby owner's own row.
-                    lME.add(new ButtonGame2(Game.lang.get("Kick"), CFG.FONT_REGULAR_SMALL, -1, posX + CFG.PADDING + playerNameWidth, posY, kickButtonWidth, !(SteamMultiManager.steamMatchmaking.getLobbyOwner(SteamMultiManager.lobbyData.lobbyID).equals(tempID)), playerNameHeight) {
+                    lME.add(new ButtonGame2(Game.lang.get("Kick"), CFG.FONT_REGULAR_SMALL, -1, posX + CFG.PADDING + playerNameWidth, posY, kickButtonWidth, !(SteamMultiManager.steamMatchmaking.getLobbyOwner(SteamMultiManager.lobbyData.lobbyID).equals(memberID)), playerNameHeight) {
                         int id = 0;
 
                         @Override
                         public void actionElement() {
-                            if (!tempID.equals(SteamMultiManager.playerID)) {
-                                SteamMultiManager.kickPlayer(tempID);
+                            if (!memberID.equals(SteamMultiManager.playerID)) {
+                                SteamMultiManager.kickPlayer(memberID);
                             }
                         }
 
