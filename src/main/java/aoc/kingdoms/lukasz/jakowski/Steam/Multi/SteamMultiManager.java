@@ -1023,9 +1023,6 @@ public class SteamMultiManager {
 	public static void kickPlayer(SteamID steamID){
 		for(byte b=0;b<M_Players.players.size();b++){
 			if(M_Players.players.get(b).playerID.toString().equals(steamID.toString())){
-				int iCivID = M_Players.players.get(b).civID;
-
-
 				M_Players.players.remove(b);
 
 				break;
