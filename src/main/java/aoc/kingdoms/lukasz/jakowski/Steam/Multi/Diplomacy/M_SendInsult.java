@@ -17,8 +17,7 @@ public class M_SendInsult {
 
     public static void requestCommand(int fromCivID, int toCivID) {
         try {
-            int size = 12;
-            ByteBuffer buffer = ByteBuffer.allocateDirect(size);
+            ByteBuffer buffer = ByteBuffer.allocateDirect(12);
             buffer.putInt(M_MessageType.DIPLOMACY_SEND_INSULT_REQUEST.ordinal());
             buffer.putInt(fromCivID);
             buffer.putInt(toCivID);
