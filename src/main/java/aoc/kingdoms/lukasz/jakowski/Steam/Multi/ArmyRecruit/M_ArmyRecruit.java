@@ -75,8 +75,7 @@ public class M_ArmyRecruit {
 	public static void serializeCommands_All() {
 		try {
 			if (armyRecruitList.isEmpty() == false) {
-				int maxBytes = M_ReadPacket.BUFFER_SIZE_LARGE;
-				ByteBuffer data = ByteBuffer.allocateDirect(maxBytes);
+				ByteBuffer data = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_LARGE);
 				data.putInt(M_MessageType.RECRUIT_ARMY_COMMANDS.ordinal());
 				int commandsAddedToData = 0;
 				for (int loop = 0, size = armyRecruitList.size(); loop < size; loop++) {
