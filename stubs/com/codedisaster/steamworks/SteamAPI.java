@@ -422,7 +422,7 @@ public class SteamAPI {
 
 	// ---- helpers for the API classes ----
 
-	static long h(SteamID id) {
+	static long handleOf(SteamID id) {
 		return id == null ? 0L : id.handle;
 	}
 

@@ -59,7 +59,7 @@ public class SteamMatchmaking {
 
 	/** onLobbyEnter follows (Success, DoesntExist or Full). */
 	public void joinLobby(SteamID steamIDLobby) {
-		SteamAPI.request(frame(JOIN, SteamAPI.h(steamIDLobby)),
+		SteamAPI.request(frame(JOIN, SteamAPI.handleOf(steamIDLobby)),
 				cb -> cb.onLobbyEnter(steamIDLobby, 0, false, ChatRoomEnterResponse.Error));
 	}
 
@@ -70,7 +70,7 @@ public class SteamMatchmaking {
 				l.remove(SteamAPI.me()); // the broker does the same and tells the others
 			}
 		}
-		SteamAPI.send(frame(LEAVE, SteamAPI.h(steamIDLobby)));
+		SteamAPI.send(frame(LEAVE, SteamAPI.handleOf(steamIDLobby)));
 	}
 
 	public int getNumLobbyMembers(SteamID steamIDLobby) {
@@ -125,7 +125,7 @@ public class SteamMatchmaking {
 			}
 			l.data.put(key, v);
 		}
-		return SteamAPI.send(frame(SET_DATA, SteamAPI.h(steamIDLobby), key, v));
+		return SteamAPI.send(frame(SET_DATA, SteamAPI.handleOf(steamIDLobby), key, v));
 	}
 
 	public void setLobbyMemberData(SteamID steamIDLobby, String key, String value) {
@@ -140,7 +140,7 @@ public class SteamMatchmaking {
 			}
 			l.memberData.computeIfAbsent(SteamAPI.me(), k -> new java.util.HashMap<>()).put(key, v);
 		}
-		SteamAPI.send(frame(SET_MEMBER_DATA, SteamAPI.h(steamIDLobby), key, v));
+		SteamAPI.send(frame(SET_MEMBER_DATA, SteamAPI.handleOf(steamIDLobby), key, v));
 	}
 
 	/** Members only; every member, the sender too, gets onLobbyChatMessage(lobby, sender, ChatMsg, chatID). */
@@ -155,7 +155,7 @@ public class SteamMatchmaking {
 				return false;
 			}
 		}
-		return SteamAPI.send(frame(CHAT, SteamAPI.h(steamIDLobby), text));
+		return SteamAPI.send(frame(CHAT, SteamAPI.handleOf(steamIDLobby), text));
 	}
 
 	/** Writes the UTF-8 text at dest.position() without moving it; returns the byte count (0 if unknown). */

@@ -79,7 +79,7 @@ public class SteamNetworking {
 
 	/** Drops the packets still queued from that user. */
 	public boolean closeP2PSessionWithUser(SteamID steamIDRemote) {
-		long from = SteamAPI.h(steamIDRemote);
+		long from = SteamAPI.handleOf(steamIDRemote);
 		synchronized (SteamAPI.LOCK) {
 			for (ArrayDeque<SteamAPI.Packet> queue : SteamAPI.inbox.values()) {
 				queue.removeIf(p -> p.from() == from);
