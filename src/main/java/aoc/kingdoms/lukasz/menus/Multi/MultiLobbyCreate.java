@@ -43,7 +43,6 @@ public class MultiLobbyCreate extends Menu {
 
         int bS = CFG.PADDING * 2;
         int titlesOffsetX = CFG.PADDING * 4;
-        int oH = ImageManager.getImage(Images.title500).getHeight();
         int sW = ImageManager.getImage(Images.insideTop500).getWidth();
         int sH;
         int startY = Renderer.boxBGExtraY + CFG.PADDING + ImageManager.getImage(Images.flagBG).getHeight() + ImageManager.getImage(Images.title500).getHeight();
@@ -221,7 +220,7 @@ public class MultiLobbyCreate extends Menu {
     }
 
     @Override
-    public void draw(SpriteBatch batch, int posX, int posY, boolean transitionLines, Status status) {
+    public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, Status status) {
         //draw bg
         batch.setColor(new Color(13f / 255, 22f / 255, 34f / 255, 1));
         InitGame.background.draw(batch, posX + (CFG.GAME_WIDTH - InitGame.backgroundWidth) / 2, posY + (CFG.GAME_HEIGHT - InitGame.backgroundHeight) / 2, InitGame.backgroundWidth, InitGame.backgroundHeight);
@@ -235,7 +234,7 @@ public class MultiLobbyCreate extends Menu {
         batch.setShader(Renderer.shaderDefault);
 
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / (float) ANIMATION_TIME);
+            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / ANIMATION_TIME);
         }
 
         //draw border/outline
@@ -247,7 +246,7 @@ public class MultiLobbyCreate extends Menu {
 
         batch.setColor(Color.WHITE);
 
-        super.draw(batch, posX, posY, transitionLines, status);
+        super.draw(batch, posX, posY, isActive, status);
     }
 
     @Override

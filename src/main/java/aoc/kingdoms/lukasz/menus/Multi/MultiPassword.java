@@ -34,7 +34,7 @@ public class MultiPassword extends Menu {
     public static long lTime = 0;
 
     public static String password = "";
-    public static int lobbyID = 0;
+    public static int lobbyIndex = 0;
 
     public MultiPassword() {
         List<MenuElement> lista = new ArrayList<>();
@@ -43,7 +43,6 @@ public class MultiPassword extends Menu {
 
         int bS = CFG.PADDING * 2;
         int titlesOffsetX = CFG.PADDING * 4;
-        int oH = ImageManager.getImage(Images.title500).getHeight();
         int sW = ImageManager.getImage(Images.insideTop500).getWidth();
         int sH;
         int startY = Renderer.boxBGExtraY + CFG.PADDING + ImageManager.getImage(Images.flagBG).getHeight() + ImageManager.getImage(Images.title500).getHeight();
@@ -85,10 +84,10 @@ public class MultiPassword extends Menu {
             @Override
             public void actionElement() {
                 try {
-                    if (SteamMultiManager.lobbiesList.get(lobbyID).password.equals(password)) {
+                    if (SteamMultiManager.lobbiesList.get(lobbyIndex).password.equals(password)) {
                         //get scenario id
                         int ID = -1;
-                        String tag = SteamMultiManager.lobbiesList.get(lobbyID).lobbyScenarioID;
+                        String tag = SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyScenarioID;
 
                         for (int i = 0; i < Game.mapScenarios.lScenarios_TagsList.size(); i++) {
                             if (Game.mapScenarios.lScenarios_TagsList.get(i).equals(tag)) {
@@ -108,12 +107,12 @@ public class MultiPassword extends Menu {
 
                                 //check if game started
                                 //join lobby
-                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID, "game_started")).equals("0")) {
+                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID, "game_started")).equals("0")) {
                                     //game started
                                     Game.menuManager.addToast_Error(Game.lang.get("GamesStarted"), Images.x);
                                     Game.menuManager.setViewID(View.MAINMENU);
                                 } else {
-                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID);
+                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID);
                                     SteamMultiManager.updateIsHost();
 
                                     Game.menuManager.setViewIDWithoutAnimation(View.LOAD_SCENARIO);
@@ -121,12 +120,12 @@ public class MultiPassword extends Menu {
                             } else {
                                 //check if game started
                                 //join lobby
-                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID, "game_started")).equals("0")) {
+                                if (!(SteamMultiManager.steamMatchmaking.getLobbyData(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID, "game_started")).equals("0")) {
                                     //game started
                                     Game.menuManager.addToast_Error(Game.lang.get("GamesStarted"), Images.x);
                                     Game.menuManager.setViewID(View.MAINMENU);
                                 } else {
-                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyID).lobbyID);
+                                    SteamMultiManager.steamMatchmaking.joinLobby(SteamMultiManager.lobbiesList.get(lobbyIndex).lobbyID);
                                     //now we are in lobby
                                     Game.menuManager.setViewID(View.MULTIPLAYER_LOBBY);
                                     SteamMultiManager.updateIsHost();
@@ -172,7 +171,7 @@ public class MultiPassword extends Menu {
     }
 
     @Override
-    public void draw(SpriteBatch batch, int posX, int posY, boolean transitionLines, Status status) {
+    public void draw(SpriteBatch batch, int posX, int posY, boolean isActive, Status status) {
         //draw bg
         batch.setColor(new Color(13f / 255, 22f / 255, 34f / 255, 1));
         InitGame.background.draw(batch, posX + (CFG.GAME_WIDTH - InitGame.backgroundWidth) / 2, posY + (CFG.GAME_HEIGHT - InitGame.backgroundHeight) / 2, InitGame.backgroundWidth, InitGame.backgroundHeight);
@@ -186,7 +185,7 @@ public class MultiPassword extends Menu {
         batch.setShader(Renderer.shaderDefault);
 
         if (lTime + ANIMATION_TIME >= CFG.currentTimeMillis) {
-            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / (float) ANIMATION_TIME);
+            posX = posX - CFG.BUTTON_WIDTH + (int) (((float) CFG.BUTTON_WIDTH * (CFG.currentTimeMillis - lTime)) / ANIMATION_TIME);
         }
 
         //draw border/outline
@@ -198,7 +197,7 @@ public class MultiPassword extends Menu {
 
         batch.setColor(Color.WHITE);
 
-        super.draw(batch, posX, posY, transitionLines, status);
+        super.draw(batch, posX, posY, isActive, status);
     }
 
     @Override
