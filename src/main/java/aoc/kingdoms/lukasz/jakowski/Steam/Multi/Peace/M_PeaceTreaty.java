@@ -13,59 +13,59 @@ import aoc.kingdoms.lukasz.map.war.WarManager;
 import java.nio.ByteBuffer;
 
 public class M_PeaceTreaty {
-    public static void serializeCommand(PeaceTreaty warAP, boolean accepted, boolean request) {
+    public static void serializeCommand(PeaceTreaty peaceTreaty, boolean accepted, boolean request) {
         try {
             ByteBuffer buffer = ByteBuffer.allocateDirect(M_ReadPacket.BUFFER_SIZE_LARGE);
-            warAP.syncCurrentDemandData();
+            peaceTreaty.syncCurrentDemandData();
 
             if (request) buffer.putInt(M_MessageType.PEACE_TREATY_REQUEST.ordinal());
             else buffer.putInt(M_MessageType.PEACE_TREATY_COMMAND.ordinal());
             M_Helper.putBoolean(buffer, accepted);
-            buffer.putInt(warAP.iCivID);
-            buffer.putInt(warAP.iCivID2);
-            buffer.putFloat(warAP.fScore);
-            buffer.putFloat(warAP.fScoreTotal);
-            buffer.putFloat(warAP.fTotalProvinceWarScore_CivLost);
+            buffer.putInt(peaceTreaty.iCivID);
+            buffer.putInt(peaceTreaty.iCivID2);
+            buffer.putFloat(peaceTreaty.fScore);
+            buffer.putFloat(peaceTreaty.fScoreTotal);
+            buffer.putFloat(peaceTreaty.fTotalProvinceWarScore_CivLost);
             
             //LISTS
-            buffer.putInt(warAP.lProvinces.size());
-            for (int i = 0; i < warAP.lProvinces.size(); i++) {
-                buffer.putInt(warAP.lProvinces.get(i));
+            buffer.putInt(peaceTreaty.lProvinces.size());
+            for (int i = 0; i < peaceTreaty.lProvinces.size(); i++) {
+                buffer.putInt(peaceTreaty.lProvinces.get(i));
             }
             
-            buffer.putInt(warAP.lProvinces_Liberate.size());
-            for (int i = 0; i < warAP.lProvinces_Liberate.size(); i++) {
-                buffer.putInt(warAP.lProvinces_Liberate.get(i));
+            buffer.putInt(peaceTreaty.lProvinces_Liberate.size());
+            for (int i = 0; i < peaceTreaty.lProvinces_Liberate.size(); i++) {
+                buffer.putInt(peaceTreaty.lProvinces_Liberate.get(i));
             }
             
-            buffer.putInt(warAP.lSubjectTransfer.size());
-            for (int i = 0; i < warAP.lSubjectTransfer.size(); i++) {
-                buffer.putInt(warAP.lSubjectTransfer.get(i));
+            buffer.putInt(peaceTreaty.lSubjectTransfer.size());
+            for (int i = 0; i < peaceTreaty.lSubjectTransfer.size(); i++) {
+                buffer.putInt(peaceTreaty.lSubjectTransfer.get(i));
             }
             
-            buffer.putInt(warAP.lLiberateCiv.size());
-            for (int i = 0; i < warAP.lLiberateCiv.size(); i++) {
-                buffer.putInt(warAP.lLiberateCiv.get(i));
+            buffer.putInt(peaceTreaty.lLiberateCiv.size());
+            for (int i = 0; i < peaceTreaty.lLiberateCiv.size(); i++) {
+                buffer.putInt(peaceTreaty.lLiberateCiv.get(i));
             }
 
             //STATES
-            buffer.putInt(warAP.demandGold);
-            buffer.putFloat(warAP.fAggressiveExpansion);
+            buffer.putInt(peaceTreaty.demandGold);
+            buffer.putFloat(peaceTreaty.fAggressiveExpansion);
 
-            M_Helper.putBoolean(buffer,warAP.demandWarReparations);
-            M_Helper.putBoolean(buffer,warAP.demandVassalization);
-            M_Helper.putBoolean(buffer,warAP.demandGovernmentChange);
-            M_Helper.putBoolean(buffer,warAP.demandReligionConversion);
-            M_Helper.putBoolean(buffer,warAP.demandMilitaryAccess);
-            M_Helper.putBoolean(buffer,warAP.demandHumiliate);
-            M_Helper.putBoolean(buffer,warAP.demandReturnProvinces);
+            M_Helper.putBoolean(buffer,peaceTreaty.demandWarReparations);
+            M_Helper.putBoolean(buffer,peaceTreaty.demandVassalization);
+            M_Helper.putBoolean(buffer,peaceTreaty.demandGovernmentChange);
+            M_Helper.putBoolean(buffer,peaceTreaty.demandReligionConversion);
+            M_Helper.putBoolean(buffer,peaceTreaty.demandMilitaryAccess);
+            M_Helper.putBoolean(buffer,peaceTreaty.demandHumiliate);
+            M_Helper.putBoolean(buffer,peaceTreaty.demandReturnProvinces);
 
             //SYNC
-            buffer.putInt(warAP.currentDemandTargetCivID);
-            buffer.putInt(warAP.currentDemandRecipientCivID);
-            buffer.putInt(warAP.lCivDemands.size());
-            for (int i = 0; i < warAP.lCivDemands.size(); i++) {
-                PeaceTreaty_DemandData demandData = warAP.lCivDemands.get(i);
+            buffer.putInt(peaceTreaty.currentDemandTargetCivID);
+            buffer.putInt(peaceTreaty.currentDemandRecipientCivID);
+            buffer.putInt(peaceTreaty.lCivDemands.size());
+            for (int i = 0; i < peaceTreaty.lCivDemands.size(); i++) {
+                PeaceTreaty_DemandData demandData = peaceTreaty.lCivDemands.get(i);
                 buffer.putInt(demandData.iCivID2);
                 buffer.putInt(demandData.iRecipientCivID);
 
@@ -123,54 +123,54 @@ public class M_PeaceTreaty {
 
     public static void readCommand(ByteBuffer buffer, boolean requestOnly) {
         try {
-            PeaceTreaty warAP = new PeaceTreaty();
+            PeaceTreaty peaceTreaty = new PeaceTreaty();
             boolean accepted = M_Helper.readBoolean(buffer);
 
-            warAP.iCivID = buffer.getInt();
-            warAP.iCivID2 = buffer.getInt();
-            warAP.fScore = buffer.getFloat();
-            warAP.fScoreTotal = buffer.getFloat();
-            warAP.fTotalProvinceWarScore_CivLost = buffer.getFloat();
+            peaceTreaty.iCivID = buffer.getInt();
+            peaceTreaty.iCivID2 = buffer.getInt();
+            peaceTreaty.fScore = buffer.getFloat();
+            peaceTreaty.fScoreTotal = buffer.getFloat();
+            peaceTreaty.fTotalProvinceWarScore_CivLost = buffer.getFloat();
 
             //LISTS
             int lSize = buffer.getInt();
             for (int i = 0; i < lSize; i++) {
-                warAP.lProvinces.add(buffer.getInt());
+                peaceTreaty.lProvinces.add(buffer.getInt());
             }
 
             lSize = buffer.getInt();
             for (int i = 0; i < lSize; i++) {
-                warAP.lProvinces_Liberate.add(buffer.getInt());
+                peaceTreaty.lProvinces_Liberate.add(buffer.getInt());
             }
 
             lSize = buffer.getInt();
             for (int i = 0; i < lSize; i++) {
-                warAP.lSubjectTransfer.add(buffer.getInt());
+                peaceTreaty.lSubjectTransfer.add(buffer.getInt());
             }
 
             lSize = buffer.getInt();
             for (int i = 0; i < lSize; i++) {
-                warAP.lLiberateCiv.add(buffer.getInt());
+                peaceTreaty.lLiberateCiv.add(buffer.getInt());
             }
 
             //STATES
-            warAP.demandGold = buffer.getInt();
-            warAP.fAggressiveExpansion = buffer.getFloat();
+            peaceTreaty.demandGold = buffer.getInt();
+            peaceTreaty.fAggressiveExpansion = buffer.getFloat();
 
-            warAP.demandWarReparations = M_Helper.readBoolean(buffer);
-            warAP.demandVassalization = M_Helper.readBoolean(buffer);
-            warAP.demandGovernmentChange = M_Helper.readBoolean(buffer);
-            warAP.demandReligionConversion = M_Helper.readBoolean(buffer);
-            warAP.demandMilitaryAccess = M_Helper.readBoolean(buffer);
-            warAP.demandHumiliate = M_Helper.readBoolean(buffer);
-            warAP.demandReturnProvinces = M_Helper.readBoolean(buffer);
+            peaceTreaty.demandWarReparations = M_Helper.readBoolean(buffer);
+            peaceTreaty.demandVassalization = M_Helper.readBoolean(buffer);
+            peaceTreaty.demandGovernmentChange = M_Helper.readBoolean(buffer);
+            peaceTreaty.demandReligionConversion = M_Helper.readBoolean(buffer);
+            peaceTreaty.demandMilitaryAccess = M_Helper.readBoolean(buffer);
+            peaceTreaty.demandHumiliate = M_Helper.readBoolean(buffer);
+            peaceTreaty.demandReturnProvinces = M_Helper.readBoolean(buffer);
 
-            warAP.warKey = WarManager.getWarKey(warAP.iCivID,warAP.iCivID2);
+            peaceTreaty.warKey = WarManager.getWarKey(peaceTreaty.iCivID,peaceTreaty.iCivID2);
 
             if (buffer.remaining() > 0) {
                 //Load all the demands if they were sent
-                warAP.currentDemandTargetCivID = buffer.getInt();
-                warAP.currentDemandRecipientCivID = buffer.getInt();
+                peaceTreaty.currentDemandTargetCivID = buffer.getInt();
+                peaceTreaty.currentDemandRecipientCivID = buffer.getInt();
                 int demandCount = buffer.getInt();
                 for (int i = 0; i < demandCount; i++) {
                     PeaceTreaty_DemandData demandData = new PeaceTreaty_DemandData(buffer.getInt());
@@ -218,56 +218,56 @@ public class M_PeaceTreaty {
                     demandData.demandHumiliate = M_Helper.readBoolean(buffer);
                     demandData.demandReturnProvinces = M_Helper.readBoolean(buffer);
 
-                    warAP.lCivDemands.add(demandData);
+                    peaceTreaty.lCivDemands.add(demandData);
                 }
             }
 
             //If Demands weren't loaded, load them with basic settings
-            if (warAP.lCivDemands.size() == 0) {
-                warAP.currentDemandTargetCivID = warAP.iCivID2;
-                warAP.currentDemandRecipientCivID = warAP.iCivID;
-                PeaceTreaty_DemandData demandData = new PeaceTreaty_DemandData(warAP.iCivID2);
-                demandData.iRecipientCivID = warAP.iCivID;
+            if (peaceTreaty.lCivDemands.size() == 0) {
+                peaceTreaty.currentDemandTargetCivID = peaceTreaty.iCivID2;
+                peaceTreaty.currentDemandRecipientCivID = peaceTreaty.iCivID;
+                PeaceTreaty_DemandData demandData = new PeaceTreaty_DemandData(peaceTreaty.iCivID2);
+                demandData.iRecipientCivID = peaceTreaty.iCivID;
 
                 //LISTS
-                demandData.lProvinces.addAll(warAP.lProvinces);
-                for (int j = 0; j < warAP.lProvinces.size(); j++) {
-                    demandData.lProvinceRecipients.add(warAP.iCivID);
+                demandData.lProvinces.addAll(peaceTreaty.lProvinces);
+                for (int j = 0; j < peaceTreaty.lProvinces.size(); j++) {
+                    demandData.lProvinceRecipients.add(peaceTreaty.iCivID);
                 }
 
-                demandData.lProvinces_Liberate.addAll(warAP.lProvinces_Liberate);
-                demandData.lSubjectTransfer.addAll(warAP.lSubjectTransfer);
+                demandData.lProvinces_Liberate.addAll(peaceTreaty.lProvinces_Liberate);
+                demandData.lSubjectTransfer.addAll(peaceTreaty.lSubjectTransfer);
 
-                for (int j = 0; j < warAP.lSubjectTransfer.size(); j++) {
-                    demandData.lSubjectTransferRecipients.add(warAP.iCivID);
+                for (int j = 0; j < peaceTreaty.lSubjectTransfer.size(); j++) {
+                    demandData.lSubjectTransferRecipients.add(peaceTreaty.iCivID);
                 }
 
-                demandData.lLiberateCiv.addAll(warAP.lLiberateCiv);
+                demandData.lLiberateCiv.addAll(peaceTreaty.lLiberateCiv);
 
                 //STATES
-                demandData.demandGold = warAP.demandGold;
-                demandData.demandWarReparations = warAP.demandWarReparations;
-                demandData.demandVassalization = warAP.demandVassalization;
-                demandData.demandGovernmentChange = warAP.demandGovernmentChange;
-                demandData.demandReligionConversion = warAP.demandReligionConversion;
-                demandData.demandMilitaryAccess = warAP.demandMilitaryAccess;
-                demandData.demandHumiliate = warAP.demandHumiliate;
-                demandData.demandReturnProvinces = warAP.demandReturnProvinces;
+                demandData.demandGold = peaceTreaty.demandGold;
+                demandData.demandWarReparations = peaceTreaty.demandWarReparations;
+                demandData.demandVassalization = peaceTreaty.demandVassalization;
+                demandData.demandGovernmentChange = peaceTreaty.demandGovernmentChange;
+                demandData.demandReligionConversion = peaceTreaty.demandReligionConversion;
+                demandData.demandMilitaryAccess = peaceTreaty.demandMilitaryAccess;
+                demandData.demandHumiliate = peaceTreaty.demandHumiliate;
+                demandData.demandReturnProvinces = peaceTreaty.demandReturnProvinces;
 
-                warAP.lCivDemands.add(demandData);
+                peaceTreaty.lCivDemands.add(demandData);
             }
 
-            if (warAP.currentDemandTargetCivID <= 0) warAP.currentDemandTargetCivID = warAP.iCivID2;
-            if (warAP.currentDemandRecipientCivID <= 0) warAP.currentDemandRecipientCivID = warAP.iCivID;
-            warAP.loadDemandData(warAP.currentDemandTargetCivID);
+            if (peaceTreaty.currentDemandTargetCivID <= 0) peaceTreaty.currentDemandTargetCivID = peaceTreaty.iCivID2;
+            if (peaceTreaty.currentDemandRecipientCivID <= 0) peaceTreaty.currentDemandRecipientCivID = peaceTreaty.iCivID;
+            peaceTreaty.loadDemandData(peaceTreaty.currentDemandTargetCivID);
 
 
-            if (warAP.warKey != null) {
-                if (requestOnly) warAP.enforceDemands(accepted, false);
-                else warAP.enforceDemands(accepted, true);
+            if (peaceTreaty.warKey != null) {
+                if (requestOnly) peaceTreaty.enforceDemands(accepted, false);
+                else peaceTreaty.enforceDemands(accepted, true);
                 Game.addSimpleTask(new M_PeaceTreatyMenuTask("PeaceTreatyMenu"));
             } else {
-                CFG.LOG("PeaceTreaty: WAR KEY IS NULL, WAR NOT FOUND !!! " + Game.getCiv(warAP.iCivID).getCivName() + " vs " + Game.getCiv(warAP.iCivID2).getCivName());
+                CFG.LOG("PeaceTreaty: WAR KEY IS NULL, WAR NOT FOUND !!! " + Game.getCiv(peaceTreaty.iCivID).getCivName() + " vs " + Game.getCiv(peaceTreaty.iCivID2).getCivName());
             }
         }
         catch (Exception e) {
