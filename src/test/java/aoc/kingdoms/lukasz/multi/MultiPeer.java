@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 public class MultiPeer
 {
 	static final int TARGET_CIV = 6, HOST_CIV = 1, JOIN_CIV = 2;
+	static final String SNAPSHOT_LOADED = "snapshot loaded";
 
 	public static void main(String[] args) throws Exception
 	{
@@ -234,8 +235,8 @@ public class MultiPeer
 			{
 				say("HOTJOINED");
 			}
-			// the new player loads the snapshot before the host starts again
-			waitFor(() -> false, 4000);
+			// the host starts again once the new player said in the lobby chat that it loaded the snapshot
+			waitFor(() -> SteamMultiManager.lobbyChat.stream().anyMatch(m -> m.endsWith(SNAPSHOT_LOADED)), 60000);
 			click(0, Game.lang.get("StartGame"));
 			waitFor(MultiPeer::inGame, 5000);
 		}
@@ -244,12 +245,21 @@ public class MultiPeer
 
 	// ---- member ----
 
-	static void joinFromList(String lobby, String password) throws InterruptedException
+	/** Refreshes the lobby list until it shows the lobby (open to a hot join if asked), then clicks its row. */
+	static void clickLobby(String lobby, boolean hotJoin) throws InterruptedException
 	{
 		openMultiplayer();
-		waitFor(() -> SteamMultiManager.lobbiesList.stream().anyMatch(l -> lobby.equals(l.lobbyName)), 10000);
+		for (int i = 0; i < 60 && !waitFor(() -> SteamMultiManager.lobbiesList.stream().anyMatch(l -> lobby.equals(l.lobbyName) && (!hotJoin || l.saveKey.length() > 0)), 1000); i++)
+		{
+			click(0, Game.lang.get("Refresh"));
+		}
 		Game.menuManager.setViewID(View.MULTIPLAYER);
 		click(0, lobby + " - ");
+	}
+
+	static void joinFromList(String lobby, String password) throws InterruptedException
+	{
+		clickLobby(lobby, false);
 		if (!password.equals("-"))
 		{
 			waitFor(() -> Game.menuManager.getViewID() == View.MULTIPLAYER_PASSWORD, 2000);
@@ -314,7 +324,7 @@ public class MultiPeer
 		if (plan.equals("hotjoin"))
 		{
 			// back in the lobby while the new player joins, then in the game again with the same civilization
-			if (waitFor(() -> Game.menuManager.getInMultiLobby(), 30000) && waitFor(MultiPeer::inGame, 40000) && Game.player.iCivID == JOIN_CIV)
+			if (waitFor(() -> Game.menuManager.getInMultiLobby(), 30000) && waitFor(MultiPeer::inGame, 100000) && Game.player.iCivID == JOIN_CIV)
 			{
 				say("RESTARTED");
 			}
@@ -530,16 +540,11 @@ public class MultiPeer
 	/** A third player joins the running game: it receives the host's snapshot, loads it and enters the lobby. */
 	static void hotJoin(String lobby) throws InterruptedException
 	{
-		openMultiplayer();
-		for (int i = 0; i < 60 && !waitFor(() -> SteamMultiManager.lobbiesList.stream().anyMatch(l -> lobby.equals(l.lobbyName) && l.saveKey.length() > 0), 1000); i++)
-		{
-			click(0, Game.lang.get("Refresh"));
-		}
-		Game.menuManager.setViewID(View.MULTIPLAYER);
-		click(0, lobby + " - ");
-		if (waitFor(() -> Game.menuManager.getInMultiLobby() && SteamMultiManager.lobbyData.lobbyID != null && Game.getCivsSize() > TARGET_CIV && Game.getCiv(TARGET_CIV).fGold == 4321 && Game.player.iCivID > 0, 20000))
+		clickLobby(lobby, true);
+		if (waitFor(() -> Game.menuManager.getInMultiLobby() && SteamMultiManager.lobbyData.lobbyID != null && Game.getCivsSize() > TARGET_CIV && Game.getCiv(TARGET_CIV).fGold == 4321 && Game.player.iCivID > 0, 40000))
 		{
 			say("SNAPSHOT");
+			type(Keyboard.KeyboardActionType.LOBBY_MESSAGE, SNAPSHOT_LOADED, true);
 		}
 		if (waitFor(MultiPeer::inGame, 20000))
 		{
